@@ -1,0 +1,455 @@
+package com.fenvolin.drumnew.activity;
+
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.media.AudioManager;
+import android.media.MediaPlayer;
+import android.media.MediaRecorder;
+import android.os.Bundle;
+import android.os.Environment;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.fenvolin.drumnew.R;
+import com.fenvolin.drumnew.splashexit.activity.drum_FirstSplashActivity;
+
+import java.io.File;
+
+import unnamed.BaseActivity;
+import unnamed.IntentHandler;
+
+/**
+ * Eight-pad drum screen. Each pad plays its own sample and lights its pad, and the start and stop
+ * buttons record the microphone to a file.
+ */
+public class drum_ElectricActivity extends BaseActivity implements MediaRecorder.OnErrorListener, MediaRecorder.OnInfoListener {
+
+    public View padView1;
+
+    public View padView2;
+
+    public View padView3;
+    public View padView4;
+
+    public View padView5;
+
+    public View padView6;
+
+    public View padView7;
+
+    public View padView8;
+    private ImageView padImage1;
+
+    private ImageView padImage2;
+
+    private ImageView padImage3;
+    private ImageView padImage4;
+    private ImageView padImage5;
+    private ImageView padImage6;
+    private ImageView padImage7;
+    private ImageView padImage8;
+
+    private AudioManager audioManager;
+
+    File outputFile;
+
+    ImageView startButton;
+
+    public ImageView stopButton;
+
+    EditText fileNameInput;
+
+    Dialog recordDialog;
+
+    String fileName;
+
+    MediaPlayer crash1Player;
+
+    MediaPlayer crash2Player;
+
+    MediaPlayer splashPlayer;
+
+    MediaPlayer ridePlayer;
+
+    MediaPlayer closedHatPlayer;
+
+    MediaPlayer openHatPlayer;
+
+    MediaPlayer floorPlayer;
+
+    MediaPlayer tom1Player;
+
+    Boolean enabled = true;
+
+    @Override
+    public void onError(MediaRecorder mediaRecorder, int i, int i2) {
+    }
+
+    @Override
+    public void onInfo(MediaRecorder mediaRecorder, int i, int i2) {
+    }
+
+    /**
+     * Replaced by a new instance for each recording and set to null after it is stopped and
+     * released.
+     */
+    public MediaRecorder recorder = new MediaRecorder();
+
+    /**
+     * Builds a new dialog on every tap of the start button, asking for the recording's file name.
+     * Recording begins only from its "yes" button.
+     */
+    private void showRecordDialog() {
+        this.recordDialog = new Dialog(this);
+        // 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView.
+        this.recordDialog.requestWindowFeature(1);
+        this.recordDialog.setContentView(R.layout.drum_pop_up);
+        this.recordDialog.setCancelable(true);
+        this.recordDialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
+        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height. Gravity 17 is CENTER, and
+        // ColorDrawable(0) is fully transparent, so the layout's own background shows.
+        this.recordDialog.getWindow().setLayout(-1, -2);
+        this.recordDialog.getWindow().setGravity(17);
+        this.recordDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        this.recordDialog.show();
+        TextView textView = (TextView) this.recordDialog.findViewById(R.id.yes);
+        TextView textView2 = (TextView) this.recordDialog.findViewById(R.id.no);
+        this.fileNameInput = (EditText) this.recordDialog.findViewById(R.id.file_name);
+        // The field is prefilled with a timestamp, so confirming without typing still gives a
+        // non-empty name.
+        this.fileNameInput.setText(drum_FirstSplashActivity.getTimestamp());
+        textView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                String str;
+                // Only an exactly empty name is rejected; a name made of spaces passes this check.
+                if (!drum_ElectricActivity.this.fileNameInput.getText().toString().equals("")) {
+                    drum_ElectricActivity.this.fileName = drum_ElectricActivity.this.fileNameInput.getText().toString();
+                    // The file lands under the external storage directory in the folder "/ Electro
+                    // Drum/", named after the entered text plus ".mp3". The folder is not created
+                    // here; if it does not exist, prepare() throws and the "Error..!" toast is
+                    // shown.
+                    drum_ElectricActivity.this.outputFile = new File(Environment.getExternalStorageDirectory() + "/ Electro Drum/" + drum_ElectricActivity.this.fileName + ".mp3");
+                    // A fresh recorder is built for every recording because a released
+                    // MediaRecorder cannot be reused. The setters must run in this order (source,
+                    // output format, encoder, output file) before prepare(), as MediaRecorder
+                    // requires.
+                    drum_ElectricActivity.this.recorder = new MediaRecorder();
+                    // The constants 1 are MediaRecorder's MIC audio source, THREE_GPP output
+                    // format and AMR_NB encoder.
+                    drum_ElectricActivity.this.recorder.setAudioSource(1);
+                    drum_ElectricActivity.this.recorder.setOutputFormat(1);
+                    drum_ElectricActivity.this.recorder.setAudioEncoder(1);
+                    drum_ElectricActivity.this.recorder.setOutputFile(drum_ElectricActivity.this.outputFile.getAbsolutePath());
+                    try {
+                        drum_ElectricActivity.this.recorder.prepare();
+                        drum_ElectricActivity.this.recorder.start();
+                        // The buttons swap and isIdle flips only after start() has succeeded. On
+                        // any exception the dialog stays open and the start button stays visible,
+                        // so the user can try another name.
+                        drum_ElectricActivity.this.stopButton.setVisibility(0);
+                        drum_ElectricActivity.this.startButton.setVisibility(8);
+                        drum_ElectricActivity.this.isIdle = false;
+                        drum_ElectricActivity.this.recordDialog.dismiss();
+                        Toast.makeText(drum_ElectricActivity.this, "Recording Start", 0).show();
+                        // The return skips the shared toast below, which is only for the two
+                        // failure paths.
+                        return;
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        str = "Error..!";
+                    }
+                } else {
+                    str = "Filename can not be empty";
+                }
+                // A single toast reports either failure: an empty name or a recorder that failed
+                // to prepare or start.
+                Toast.makeText(drum_ElectricActivity.this, str, 0).show();
+            }
+        });
+        // "No" only closes the dialog; no recorder is created.
+        textView2.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                drum_ElectricActivity.this.recordDialog.dismiss();
+            }
+        });
+    }
+
+    /**
+     * False only between a successful recorder.start() in the dialog and a successful stop from
+     * the stop button. onBackPressed reads it to decide whether the recorder still has to be
+     * stopped.
+     */
+    boolean isIdle = true;
+
+    @Override
+    public void onBackPressed() {
+        // Finish an ongoing recording before leaving the screen
+        if (!this.isIdle) {
+            // The recorder only needs stopping when a recording is running; once stopped it is
+            // released and the field is nulled. The next recording builds its own recorder in
+            // showRecordDialog.
+            this.recorder.stop();
+            this.recorder.release();
+            this.recorder = null;
+        }
+
+        super.onBackPressed();
+
+        // After the default back handling, the main screen is started explicitly with the
+        // "isaddshow" extra, and this activity finishes.
+        Intent intent = new Intent(this, drum_MainActivity.class);
+        intent.putExtra("isaddshow", "isaddshow");
+        startActivity(intent);
+        finish();
+    }
+
+    @Override
+    @SuppressLint({"WrongConstant"})
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // 1 is FEATURE_NO_TITLE and 1024 is FLAG_FULLSCREEN. Both must be applied before
+        // setContentView.
+        requestWindowFeature(1);
+        getWindow().setFlags(1024, 1024);
+        setContentView((int) R.layout.drum_activity_electric);
+        IntentHandler.handle(getIntent());
+        // The players are created up front so each pad's first tap has a player to stop and
+        // release before making its own.
+        this.crash1Player = MediaPlayer.create(this, (int) R.raw.crash1);
+        this.crash2Player = MediaPlayer.create(this, (int) R.raw.crash2);
+        this.splashPlayer = MediaPlayer.create(this, (int) R.raw.splash);
+        this.ridePlayer = MediaPlayer.create(this, (int) R.raw.ride);
+        this.closedHatPlayer = MediaPlayer.create(this, (int) R.raw.closehh);
+        this.openHatPlayer = MediaPlayer.create(this, (int) R.raw.openhh);
+        this.floorPlayer = MediaPlayer.create(this, (int) R.raw.floor);
+        this.tom1Player = MediaPlayer.create(this, (int) R.raw.tom1);
+        this.padImage1 = (ImageView) findViewById(R.id.img1);
+        this.padImage2 = (ImageView) findViewById(R.id.img2);
+        this.padImage3 = (ImageView) findViewById(R.id.img3);
+        this.padImage4 = (ImageView) findViewById(R.id.img4);
+        this.padImage5 = (ImageView) findViewById(R.id.img5);
+        this.padImage6 = (ImageView) findViewById(R.id.img6);
+        this.padImage7 = (ImageView) findViewById(R.id.img7);
+        this.padImage8 = (ImageView) findViewById(R.id.img8);
+        this.padImage1.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Stopping and releasing the old player and then creating a new one makes each tap
+                // restart the sample from its start, even while the previous hit is still
+                // sounding. The null check covers MediaPlayer.create returning null when a sample
+                // cannot be loaded. Each pad owns its own player, so different pads can sound at
+                // the same time.
+                if (drum_ElectricActivity.this.crash1Player != null) {
+                    drum_ElectricActivity.this.crash1Player.stop();
+                    drum_ElectricActivity.this.crash1Player.release();
+                }
+                drum_ElectricActivity electricActivity = drum_ElectricActivity.this;
+                drum_ElectricActivity.this.crash1Player = MediaPlayer.create(electricActivity, (int) R.raw.crash1);
+                drum_ElectricActivity.this.crash1Player.start();
+                // Exactly one pad is lit at a time: the tapped pad gets the padlight drawable and
+                // the other seven are reset to grey. The other seven handlers follow the same
+                // pattern, each with its own player, sample and pad index.
+                drum_ElectricActivity.this.padView1.setBackground(drum_ElectricActivity.this.getResources().getDrawable(R.drawable.padlight));
+                drum_ElectricActivity.this.padView2.setBackgroundColor(drum_ElectricActivity.this.getResources().getColor(R.color.grey));
+                drum_ElectricActivity.this.padView3.setBackgroundColor(drum_ElectricActivity.this.getResources().getColor(R.color.grey));
+                drum_ElectricActivity.this.padView4.setBackgroundColor(drum_ElectricActivity.this.getResources().getColor(R.color.grey));
+                drum_ElectricActivity.this.padView5.setBackgroundColor(drum_ElectricActivity.this.getResources().getColor(R.color.grey));
+                drum_ElectricActivity.this.padView6.setBackgroundColor(drum_ElectricActivity.this.getResources().getColor(R.color.grey));
+                drum_ElectricActivity.this.padView7.setBackgroundColor(drum_ElectricActivity.this.getResources().getColor(R.color.grey));
+                drum_ElectricActivity.this.padView8.setBackgroundColor(drum_ElectricActivity.this.getResources().getColor(R.color.grey));
+            }
+        });
+        this.padImage2.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (drum_ElectricActivity.this.crash2Player != null) {
+                    drum_ElectricActivity.this.crash2Player.stop();
+                    drum_ElectricActivity.this.crash2Player.release();
+                }
+                drum_ElectricActivity electricActivity = drum_ElectricActivity.this;
+                drum_ElectricActivity.this.crash2Player = MediaPlayer.create(electricActivity, (int) R.raw.crash2);
+                drum_ElectricActivity.this.crash2Player.start();
+                drum_ElectricActivity.this.padView1.setBackgroundColor(drum_ElectricActivity.this.getResources().getColor(R.color.grey));
+                drum_ElectricActivity.this.padView2.setBackground(drum_ElectricActivity.this.getResources().getDrawable(R.drawable.padlight));
+                drum_ElectricActivity.this.padView3.setBackgroundColor(drum_ElectricActivity.this.getResources().getColor(R.color.grey));
+                drum_ElectricActivity.this.padView4.setBackgroundColor(drum_ElectricActivity.this.getResources().getColor(R.color.grey));
+                drum_ElectricActivity.this.padView5.setBackgroundColor(drum_ElectricActivity.this.getResources().getColor(R.color.grey));
+                drum_ElectricActivity.this.padView6.setBackgroundColor(drum_ElectricActivity.this.getResources().getColor(R.color.grey));
+                drum_ElectricActivity.this.padView7.setBackgroundColor(drum_ElectricActivity.this.getResources().getColor(R.color.grey));
+                drum_ElectricActivity.this.padView8.setBackgroundColor(drum_ElectricActivity.this.getResources().getColor(R.color.grey));
+            }
+        });
+        this.padImage3.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (drum_ElectricActivity.this.splashPlayer != null) {
+                    drum_ElectricActivity.this.splashPlayer.stop();
+                    drum_ElectricActivity.this.splashPlayer.release();
+                }
+                drum_ElectricActivity electricActivity = drum_ElectricActivity.this;
+                drum_ElectricActivity.this.splashPlayer = MediaPlayer.create(electricActivity, (int) R.raw.splash);
+                drum_ElectricActivity.this.splashPlayer.start();
+                drum_ElectricActivity.this.padView1.setBackgroundColor(drum_ElectricActivity.this.getResources().getColor(R.color.grey));
+                drum_ElectricActivity.this.padView2.setBackgroundColor(drum_ElectricActivity.this.getResources().getColor(R.color.grey));
+                drum_ElectricActivity.this.padView3.setBackground(drum_ElectricActivity.this.getResources().getDrawable(R.drawable.padlight));
+                drum_ElectricActivity.this.padView4.setBackgroundColor(drum_ElectricActivity.this.getResources().getColor(R.color.grey));
+                drum_ElectricActivity.this.padView5.setBackgroundColor(drum_ElectricActivity.this.getResources().getColor(R.color.grey));
+                drum_ElectricActivity.this.padView6.setBackgroundColor(drum_ElectricActivity.this.getResources().getColor(R.color.grey));
+                drum_ElectricActivity.this.padView7.setBackgroundColor(drum_ElectricActivity.this.getResources().getColor(R.color.grey));
+                drum_ElectricActivity.this.padView8.setBackgroundColor(drum_ElectricActivity.this.getResources().getColor(R.color.grey));
+            }
+        });
+        this.padImage4.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (drum_ElectricActivity.this.ridePlayer != null) {
+                    drum_ElectricActivity.this.ridePlayer.stop();
+                    drum_ElectricActivity.this.ridePlayer.release();
+                }
+                drum_ElectricActivity electricActivity = drum_ElectricActivity.this;
+                drum_ElectricActivity.this.ridePlayer = MediaPlayer.create(electricActivity, (int) R.raw.ride);
+                drum_ElectricActivity.this.ridePlayer.start();
+                drum_ElectricActivity.this.padView1.setBackgroundColor(drum_ElectricActivity.this.getResources().getColor(R.color.grey));
+                drum_ElectricActivity.this.padView2.setBackgroundColor(drum_ElectricActivity.this.getResources().getColor(R.color.grey));
+                drum_ElectricActivity.this.padView3.setBackgroundColor(drum_ElectricActivity.this.getResources().getColor(R.color.grey));
+                drum_ElectricActivity.this.padView4.setBackground(drum_ElectricActivity.this.getResources().getDrawable(R.drawable.padlight));
+                drum_ElectricActivity.this.padView5.setBackgroundColor(drum_ElectricActivity.this.getResources().getColor(R.color.grey));
+                drum_ElectricActivity.this.padView6.setBackgroundColor(drum_ElectricActivity.this.getResources().getColor(R.color.grey));
+                drum_ElectricActivity.this.padView7.setBackgroundColor(drum_ElectricActivity.this.getResources().getColor(R.color.grey));
+                drum_ElectricActivity.this.padView8.setBackgroundColor(drum_ElectricActivity.this.getResources().getColor(R.color.grey));
+            }
+        });
+        this.padImage5.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (drum_ElectricActivity.this.closedHatPlayer != null) {
+                    drum_ElectricActivity.this.closedHatPlayer.stop();
+                    drum_ElectricActivity.this.closedHatPlayer.release();
+                }
+                drum_ElectricActivity electricActivity = drum_ElectricActivity.this;
+                drum_ElectricActivity.this.closedHatPlayer = MediaPlayer.create(electricActivity, (int) R.raw.closehh);
+                drum_ElectricActivity.this.closedHatPlayer.start();
+                drum_ElectricActivity.this.padView1.setBackgroundColor(drum_ElectricActivity.this.getResources().getColor(R.color.grey));
+                drum_ElectricActivity.this.padView2.setBackgroundColor(drum_ElectricActivity.this.getResources().getColor(R.color.grey));
+                drum_ElectricActivity.this.padView3.setBackgroundColor(drum_ElectricActivity.this.getResources().getColor(R.color.grey));
+                drum_ElectricActivity.this.padView4.setBackgroundColor(drum_ElectricActivity.this.getResources().getColor(R.color.grey));
+                drum_ElectricActivity.this.padView5.setBackground(drum_ElectricActivity.this.getResources().getDrawable(R.drawable.padlight));
+                drum_ElectricActivity.this.padView6.setBackgroundColor(drum_ElectricActivity.this.getResources().getColor(R.color.grey));
+                drum_ElectricActivity.this.padView7.setBackgroundColor(drum_ElectricActivity.this.getResources().getColor(R.color.grey));
+                drum_ElectricActivity.this.padView8.setBackgroundColor(drum_ElectricActivity.this.getResources().getColor(R.color.grey));
+            }
+        });
+        this.padImage6.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (drum_ElectricActivity.this.openHatPlayer != null) {
+                    drum_ElectricActivity.this.openHatPlayer.stop();
+                    drum_ElectricActivity.this.openHatPlayer.release();
+                }
+                drum_ElectricActivity electricActivity = drum_ElectricActivity.this;
+                drum_ElectricActivity.this.openHatPlayer = MediaPlayer.create(electricActivity, (int) R.raw.openhh);
+                drum_ElectricActivity.this.openHatPlayer.start();
+                drum_ElectricActivity.this.padView1.setBackgroundColor(drum_ElectricActivity.this.getResources().getColor(R.color.grey));
+                drum_ElectricActivity.this.padView2.setBackgroundColor(drum_ElectricActivity.this.getResources().getColor(R.color.grey));
+                drum_ElectricActivity.this.padView3.setBackgroundColor(drum_ElectricActivity.this.getResources().getColor(R.color.grey));
+                drum_ElectricActivity.this.padView4.setBackgroundColor(drum_ElectricActivity.this.getResources().getColor(R.color.grey));
+                drum_ElectricActivity.this.padView5.setBackgroundColor(drum_ElectricActivity.this.getResources().getColor(R.color.grey));
+                drum_ElectricActivity.this.padView6.setBackground(drum_ElectricActivity.this.getResources().getDrawable(R.drawable.padlight));
+                drum_ElectricActivity.this.padView7.setBackgroundColor(drum_ElectricActivity.this.getResources().getColor(R.color.grey));
+                drum_ElectricActivity.this.padView8.setBackgroundColor(drum_ElectricActivity.this.getResources().getColor(R.color.grey));
+            }
+        });
+        this.padImage7.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (drum_ElectricActivity.this.floorPlayer != null) {
+                    drum_ElectricActivity.this.floorPlayer.stop();
+                    drum_ElectricActivity.this.floorPlayer.release();
+                }
+                drum_ElectricActivity electricActivity = drum_ElectricActivity.this;
+                drum_ElectricActivity.this.floorPlayer = MediaPlayer.create(electricActivity, (int) R.raw.floor);
+                drum_ElectricActivity.this.floorPlayer.start();
+                drum_ElectricActivity.this.padView1.setBackgroundColor(drum_ElectricActivity.this.getResources().getColor(R.color.grey));
+                drum_ElectricActivity.this.padView2.setBackgroundColor(drum_ElectricActivity.this.getResources().getColor(R.color.grey));
+                drum_ElectricActivity.this.padView3.setBackgroundColor(drum_ElectricActivity.this.getResources().getColor(R.color.grey));
+                drum_ElectricActivity.this.padView4.setBackgroundColor(drum_ElectricActivity.this.getResources().getColor(R.color.grey));
+                drum_ElectricActivity.this.padView5.setBackgroundColor(drum_ElectricActivity.this.getResources().getColor(R.color.grey));
+                drum_ElectricActivity.this.padView6.setBackgroundColor(drum_ElectricActivity.this.getResources().getColor(R.color.grey));
+                drum_ElectricActivity.this.padView7.setBackground(drum_ElectricActivity.this.getResources().getDrawable(R.drawable.padlight));
+                drum_ElectricActivity.this.padView8.setBackgroundColor(drum_ElectricActivity.this.getResources().getColor(R.color.grey));
+            }
+        });
+        this.padImage8.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (drum_ElectricActivity.this.tom1Player != null) {
+                    drum_ElectricActivity.this.tom1Player.stop();
+                    drum_ElectricActivity.this.tom1Player.release();
+                }
+                drum_ElectricActivity electricActivity = drum_ElectricActivity.this;
+                drum_ElectricActivity.this.tom1Player = MediaPlayer.create(electricActivity, (int) R.raw.tom1);
+                drum_ElectricActivity.this.tom1Player.start();
+                drum_ElectricActivity.this.padView1.setBackgroundColor(drum_ElectricActivity.this.getResources().getColor(R.color.grey));
+                drum_ElectricActivity.this.padView2.setBackgroundColor(drum_ElectricActivity.this.getResources().getColor(R.color.grey));
+                drum_ElectricActivity.this.padView3.setBackgroundColor(drum_ElectricActivity.this.getResources().getColor(R.color.grey));
+                drum_ElectricActivity.this.padView4.setBackgroundColor(drum_ElectricActivity.this.getResources().getColor(R.color.grey));
+                drum_ElectricActivity.this.padView5.setBackgroundColor(drum_ElectricActivity.this.getResources().getColor(R.color.grey));
+                drum_ElectricActivity.this.padView6.setBackgroundColor(drum_ElectricActivity.this.getResources().getColor(R.color.grey));
+                drum_ElectricActivity.this.padView7.setBackgroundColor(drum_ElectricActivity.this.getResources().getColor(R.color.grey));
+                drum_ElectricActivity.this.padView8.setBackground(drum_ElectricActivity.this.getResources().getDrawable(R.drawable.padlight));
+            }
+        });
+        // The start and stop buttons share one spot. Visibility 0 shows a button and 8 removes it
+        // from layout, so only one of them is ever shown.
+        this.stopButton = (ImageView) findViewById(R.id.electro_stop);
+        this.stopButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // The buttons are swapped before stopping, so the screen returns to its start
+                // state even if stop() throws.
+                drum_ElectricActivity.this.stopButton.setVisibility(8);
+                drum_ElectricActivity.this.startButton.setVisibility(0);
+                try {
+                    // MediaRecorder.stop() throws a RuntimeException when no valid audio was
+                    // captured. The catch logs it and the remaining steps in this block are
+                    // skipped.
+                    drum_ElectricActivity.this.recorder.stop();
+                    drum_ElectricActivity.this.recorder.release();
+                    drum_ElectricActivity.this.recorder = null;
+                    drum_ElectricActivity.this.isIdle = true;
+                    Toast.makeText(drum_ElectricActivity.this, "Recording stop", 0).show();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+        this.startButton = (ImageView) findViewById(R.id.electro_start);
+        this.startButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                drum_ElectricActivity.this.showRecordDialog();
+            }
+        });
+        // The pad views are looked up only after the pad listeners are installed. This works
+        // because the listeners run on user taps, which come after onCreate returns, so by then
+        // all eight fields are set. Code that touched padView1..padView8 earlier in onCreate would
+        // see null.
+        this.padView1 = findViewById(R.id.view1);
+        this.padView2 = findViewById(R.id.view2);
+        this.padView3 = findViewById(R.id.view3);
+        this.padView4 = findViewById(R.id.view4);
+        this.padView5 = findViewById(R.id.view5);
+        this.padView6 = findViewById(R.id.view6);
+        this.padView7 = findViewById(R.id.view7);
+        this.padView8 = findViewById(R.id.view8);
+        // "audio" is the value of Context.AUDIO_SERVICE.
+        this.audioManager = (AudioManager) getSystemService("audio");
+    }
+}

@@ -1,0 +1,398 @@
+package com.fenvolin.drumnew.splashexit.activity;
+
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.content.ActivityNotFoundException;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.StrictMode;
+import android.util.Log;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.PopupMenu;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.core.content.FileProvider;
+
+import com.fenvolin.drumnew.R;
+import com.fenvolin.drumnew.activity.drum_MainActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
+
+import org.json.JSONObject;
+
+import unnamed.AdHelper;
+import unnamed.AdPreloader;
+import unnamed.AppUtils;
+import unnamed.BaseActivity;
+import unnamed.NetworkChangeReceiver;
+import unnamed.ey;
+import unnamed.fn;
+import unnamed.uh;
+import unnamed.uq;
+
+public class drum_ThirdSplashActivity extends BaseActivity implements View.OnClickListener {
+
+
+    FrameLayout startLayout;
+    ImageView moreButton;
+    Context appContext;
+
+    private Animation zoomInAnimation;
+    public Animation zoomOutAnimation;
+    public TextView permissionText;
+    String targetPackageName;
+    String targetClassName;
+    private Dialog exitDialog;
+    private NetworkChangeReceiver connectivityReceiver;
+    private AdPreloader adLoader;
+    private Uri shareUri;
+
+    class NotificationOpenedHandler implements uq.g {
+        private NotificationOpenedHandler() {
+        }
+
+        @Override
+        public void a(uh result) {
+            // The payload can be null. optString with a null fallback returns null when
+            // "customkey" is absent, so only a present key is logged.
+            JSONObject data = result.d.f;
+            Log.d("OneSignalExample", "NotificationID received: " + result.d.a);
+            if (data != null) {
+                String customKey = data.optString("customkey", null);
+                if (customKey != null) {
+                    Log.i("OneSignalExample", "customkey set with value: " + customKey);
+                }
+            }
+        }
+    }
+
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView or the
+        // window throws.
+        requestWindowFeature(1);
+        setContentView(R.layout.drum_activity_third_splash);
+        uq.a(this).a(new NotificationOpenedHandler()).a(uq.h.Notification).a(true).a();
+        appContext = this;
+        StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
+        adLoader = new AdPreloader();
+
+        Intent i = getIntent();
+        AdHelper.handleIntent(i);
+
+        AdHelper.showNativeAd(this, R.id.native_start);
+        AdHelper.showBanner(this, R.id.banner_start);
+
+        moreButton = (ImageView) findViewById(R.id.more);
+        moreButton.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                PopupMenu popup = new PopupMenu(drum_ThirdSplashActivity.this, moreButton);
+                popup.getMenuInflater().inflate(R.menu.menu_main, popup.getMenu());
+                popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
+                    public boolean onMenuItemClick(MenuItem item) {
+                        switch (item.getItemId()) {
+                            case R.id.more:
+                                startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/developer?id=Example+Studio")));
+                                break;
+                            case R.id.rate:
+                                drum_ThirdSplashActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + drum_ThirdSplashActivity.this.getApplication().getPackageName())));
+                                break;
+                            case R.id.share:
+                                Intent sharingIntent = new Intent("android.intent.action.SEND");
+                                sharingIntent.setType("text/plain");
+                                sharingIntent.putExtra("android.intent.extra.SUBJECT", "Subject/Title");
+                                sharingIntent.putExtra("android.intent.extra.TEXT", " Create By : https://play.google.com/store/apps/details?id=" + drum_ThirdSplashActivity.this.getPackageName());
+                                drum_ThirdSplashActivity.this.startActivity(Intent.createChooser(sharingIntent, "Choose sharing method"));
+                                break;
+                        }
+                        return true;
+                    }
+
+                });
+                popup.show();
+            }
+
+
+        });
+
+        startLayout = (FrameLayout) findViewById(R.id.start);
+        startLayout.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                Intent i1 = new Intent(drum_ThirdSplashActivity.this, drum_MainActivity.class);
+                i1.putExtra("isaddshow", "isaddshow");
+                drum_ThirdSplashActivity.this.startActivity(i1);
+                drum_ThirdSplashActivity.this.finish();
+            }
+        });
+
+        // The auto-start prompt appears only while "isPermission" is false. The OK button sets it
+        // to true, so the prompt is shown at most until it is first confirmed. Other manufacturers
+        // never see it, and their target names stay null.
+        if (!AppUtils.getBoolean(this, "isPermission")) {
+            if (Build.MANUFACTURER.equalsIgnoreCase("xiaomi")) {
+                this.targetPackageName = "com.miui.securitycenter";
+                this.targetClassName = "com.miui.permcenter.autostart.AutoStartManagementActivity";
+                showAutoStartDialog(this);
+            } else if (Build.MANUFACTURER.equalsIgnoreCase("oppo")) {
+                this.targetPackageName = "com.coloros.safecenter";
+                this.targetClassName = "com.coloros.safecenter.permission.startup.StartupAppListActivity";
+                showAutoStartDialog(this);
+            } else if (Build.MANUFACTURER.equalsIgnoreCase("vivo")) {
+                this.targetPackageName = "com.vivo.permissionmanager";
+                this.targetClassName = "com.vivo.permissionmanager.activity.BgStartUpManagerActivity";
+                showAutoStartDialog(this);
+            } else if (Build.MANUFACTURER.equalsIgnoreCase("huawei")) {
+                this.targetPackageName = "com.huawei.systemmanager";
+                this.targetClassName = "com.huawei.systemmanager.optimize.process.ProtectActivity";
+                showAutoStartDialog(this);
+            }
+        }
+
+        if (fn.b(this, "android.permission.RECORD_AUDIO") != 0) {
+            ey.a(this, new String[]{"android.permission.RECORD_AUDIO", "android.permission.WRITE_EXTERNAL_STORAGE"}, 0);
+        }
+
+    }
+
+    /**
+     * Builds a non-cancelable dialog, so the OK button is the only way out. It reads
+     * targetPackageName and targetClassName, so they must be set before the call. Each call
+     * reloads the animations and replaces the shared animation fields.
+     */
+    private void showAutoStartDialog(final Context activity) {
+        final Dialog builder = new Dialog(activity, android.R.style.Theme_Translucent);
+        builder.requestWindowFeature(1);
+        builder.setContentView(R.layout.drum_dailog_permission);
+        builder.setCancelable(false);
+
+        zoomInAnimation = AnimationUtils.loadAnimation(this, R.anim.ad_zoomin);
+        zoomOutAnimation = AnimationUtils.loadAnimation(this, R.anim.ad_zoomout);
+        permissionText = (TextView)builder.findViewById(R.id.textView);
+        permissionText.startAnimation(zoomInAnimation);
+
+        // Zoom-in hands over to zoom-out when it ends. The zoom-out listener does nothing, so each
+        // animation plays once and does not loop.
+        zoomInAnimation.setAnimationListener(new Animation.AnimationListener() {
+            @Override
+            public void onAnimationStart(Animation animation) {
+
+            }
+
+            @Override
+            public void onAnimationEnd(Animation animation) {
+                permissionText.startAnimation(zoomOutAnimation);
+            }
+
+            @Override
+            public void onAnimationRepeat(Animation animation) {
+
+            }
+        });
+
+        zoomOutAnimation.setAnimationListener(new Animation.AnimationListener() {
+            @Override
+            public void onAnimationStart(Animation animation) {
+
+            }
+
+            @Override
+            public void onAnimationEnd(Animation animation) {
+
+            }
+
+            @Override
+            public void onAnimationRepeat(Animation animation) {
+
+            }
+        });
+
+        ((TextView) builder.findViewById(R.id.txtDescription2)).setText(String.format(
+				getString(R.string.description2), getString(R.string.app_name)));
+
+        ((TextView) builder.findViewById(R.id.txtOk)).setOnClickListener(new View.OnClickListener() {
+            @android.annotation.SuppressLint({"WrongConstant"})
+            public void onClick(View view) {
+                try {
+                    Intent intent = new Intent();
+                    intent.setComponent(new ComponentName(targetPackageName, targetClassName));
+                    intent.putExtra("extra_pkgname", getPackageName());
+                    // 65536 is PackageManager.MATCH_DEFAULT_ONLY. Starting only when the component
+                    // resolves avoids launching a screen that does not exist on this build of the
+                    // vendor software.
+                    if (getPackageManager().queryIntentActivities(intent, 65536).size() > 0) {
+                        startActivity(intent);
+                    }
+                } catch (ActivityNotFoundException e) {
+                    Log.e(" ", "Failed to launch AutoStart Screen ", e);
+                } catch (Exception e) {
+                    Log.e(" ", "Failed to launch AutoStart Screen ", e);
+                } catch (Throwable t) {
+                    builder.dismiss();
+                    AppUtils.setBoolean(drum_ThirdSplashActivity.this, "isPermission", true);
+                    throw t;
+                }
+                builder.dismiss();
+                AppUtils.setBoolean(drum_ThirdSplashActivity.this, "isPermission", true);
+            }
+        });
+        builder.show();
+    }
+
+    public void onLowMemory() {
+        super.onLowMemory();
+        Log.e("Low_Memory", "SecondSplashActivity low memory jordan");
+    }
+
+    public void onBackPressed() {
+        showExitDialog();
+    }
+
+    private void showExitDialog() {
+        // A new dialog is built on every back press. The field always points to the latest one,
+        // which the button handlers below act on.
+        exitDialog = new Dialog(this);
+        exitDialog.requestWindowFeature(1);
+        exitDialog.setContentView(R.layout.dailog_back);
+        exitDialog.setCancelable(true);
+        exitDialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
+        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height. Gravity 80 is Gravity.BOTTOM,
+        // and ColorDrawable(0) is fully transparent, so the layout draws its own background.
+        exitDialog.getWindow().setLayout(-1, -2);
+        exitDialog.getWindow().setGravity(80);
+        exitDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        exitDialog.show();
+
+        // Runs after show(), so the dialog's content view already exists when R.id.native_ad is
+        // looked up in it.
+        AdHelper.showNativeAdInDialog(this, R.id.native_ad, exitDialog);
+
+        ((TextView) this.exitDialog.findViewById(R.id.tvYes)).setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                drum_ThirdSplashActivity.this.exitDialog.dismiss();
+                drum_ThirdSplashActivity.this.exitDialog.cancel();
+                Intent intent = new Intent("android.intent.action.MAIN");
+                intent.addCategory("android.intent.category.HOME");
+                // 268435456 is FLAG_ACTIVITY_NEW_TASK. Going to the launcher and then finishing
+                // leaves the app without closing the process.
+                intent.setFlags(268435456);
+                drum_ThirdSplashActivity.this.startActivity(intent);
+                drum_ThirdSplashActivity.this.finish();
+            }
+        });
+        ((TextView) this.exitDialog.findViewById(R.id.tvNo)).setOnClickListener(new View.OnClickListener() {
+            // "No" opens the developer page and closes the dialog, but this activity stays open.
+            public void onClick(View view) {
+                drum_ThirdSplashActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/developer?id=Example+Studio&hl=en")));
+                drum_ThirdSplashActivity.this.exitDialog.dismiss();
+                drum_ThirdSplashActivity.this.exitDialog.cancel();
+            }
+        });
+    }
+
+    /**
+     * Every call overwrites the same image.png in the external cache. PNG is lossless, so the
+     * quality value 100 has no effect.
+     */
+    private void shareImage() {
+        Bitmap bitmap =  BitmapFactory.decodeResource(getResources(), R.drawable.banner);
+
+        // save bitmap to cache directory
+        String cachePath = getExternalCacheDir()+"";
+        File file = new File(cachePath + "/image.png");
+
+        try {
+            FileOutputStream stream2 = new FileOutputStream(file);
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream2);
+            stream2.flush();
+            stream2.close();
+
+            Intent sharingIntent = new Intent("android.intent.action.SEND");
+            sharingIntent.setType("image/*");
+            sharingIntent.putExtra("android.intent.extra.TEXT", "https://play.google.com/store/apps/details?id=" + getPackageName());
+
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) { // share the file through FileProvider
+                shareUri = FileProvider.getUriForFile(drum_ThirdSplashActivity.this, getPackageName() + ".provider", file);
+            }else
+            {
+                shareUri = Uri.fromFile(file);
+            }
+
+            sharingIntent.putExtra(Intent.EXTRA_STREAM, shareUri);
+            startActivity(Intent.createChooser(sharingIntent, "Share Image using"));
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    @SuppressLint("WrongConstant")
+    public void onClick(View v) {
+        String packageName;
+        switch (v.getId()){
+            case R.id.ad_start:
+                // Unlike the start layout, this path neither finishes this activity nor adds the
+                // "isaddshow" extra.
+                Intent i = new Intent(drum_ThirdSplashActivity.this, drum_MainActivity.class);
+                startActivity(i);
+                break;
+            case R.id.ad_share:
+                shareImage();
+                break;
+            case R.id.ad_more:
+                try {
+                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse(AppUtils.moreAppsUrl)));
+                } catch (Exception e) {
+                    // Toast duration 0 is LENGTH_SHORT, and 1 below is LENGTH_LONG.
+                    Toast.makeText(this, "You don't have Google Play installed", 0).show();
+                }
+                break;
+            case R.id.image_rate:
+                packageName = getPackageName();
+                try {
+                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageName)));
+                    break;
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(getApplicationContext(), "You don't have Google Play installed", 1).show();
+                    break;
+                }
+        }
+    }
+
+    @SuppressLint("WrongConstant")
+	public void shuffleAdList() {
+        if (AppUtils.isOnline(this) && AppUtils.appList.size() > 0) {
+            ArrayList list = new ArrayList<>();
+            list.addAll(AppUtils.appList);
+            Collections.shuffle(list);
+        }
+    }
+
+    public void onResume() {
+        super.onResume();
+        // A fresh receiver is registered on every resume and removed on every pause. The two calls
+        // must stay paired, because unregistering a receiver that is not registered throws.
+        this.connectivityReceiver = new NetworkChangeReceiver(this);
+        registerReceiver(this.connectivityReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
+    }
+
+    public void onPause() {
+        super.onPause();
+        unregisterReceiver(this.connectivityReceiver);
+    }
+}
