@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.res.AssetManager;
 import android.graphics.drawable.ColorDrawable;
+import android.media.AudioManager;
 import android.media.MediaRecorder;
 import android.media.SoundPool;
 import android.os.Bundle;
@@ -218,7 +219,7 @@ public class drum_AfricanActivity extends BaseActivity implements View.OnTouchLi
 		touchAnimation = AnimationUtils.loadAnimation(this, R.anim.touched);
 		
 		// No more than 6 sounds play at once.
-		soundPool =new SoundPool(6,SoundPool.STREAM_MUSIC,0);
+		soundPool =new SoundPool(6,AudioManager.STREAM_MUSIC,0);
 		
 		assets = this.getAssets();
 		

@@ -14,7 +14,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BannerHelper;
+import unnamed.AdHelper;
 import unnamed.BaseActivity;
 import unnamed.RecordingAdapter;
 
@@ -79,8 +79,8 @@ public class drum_Creation extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.drum_activity_creation);
-        BannerHelper.handleIntent(getIntent());
-        BannerHelper.loadBanner(this, R.id.banner_creation);
+        AdHelper.handleIntent(getIntent());
+        AdHelper.showBanner(this, R.id.banner_creation);
 
         recyclerView = (RecyclerView) findViewById(R.id.creation_recycle);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));

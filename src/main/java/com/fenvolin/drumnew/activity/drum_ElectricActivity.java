@@ -20,8 +20,8 @@ import com.fenvolin.drumnew.splashexit.activity.drum_FirstSplashActivity;
 
 import java.io.File;
 
+import unnamed.AdHelper;
 import unnamed.BaseActivity;
-import unnamed.IntentHandler;
 
 /**
  * Eight-pad drum screen. Each pad plays its own sample and lights its pad, and the start and stop
@@ -219,7 +219,7 @@ public class drum_ElectricActivity extends BaseActivity implements MediaRecorder
         requestWindowFeature(1);
         getWindow().setFlags(1024, 1024);
         setContentView((int) R.layout.drum_activity_electric);
-        IntentHandler.handle(getIntent());
+        AdHelper.handleIntent(getIntent());
         // The players are created up front so each pad's first tap has a player to stop and
         // release before making its own.
         this.crash1Player = MediaPlayer.create(this, (int) R.raw.crash1);

@@ -11,14 +11,14 @@ import android.widget.LinearLayout;
 import com.fenvolin.drumnew.R;
 import com.fenvolin.drumnew.splashexit.activity.drum_ThirdSplashActivity;
 
-import unnamed.AdActivity;
+import unnamed.BaseActivity;
 import unnamed.AdHelper;
 
 /**
  * Menu screen linking to the drum kits and the recordings list, with a banner shown through
  * AdHelper.
  */
-public class drum_MainActivity extends AdActivity {
+public class drum_MainActivity extends BaseActivity {
     ImageView backButton;
     LinearLayout eleLayout;
     LinearLayout ludLayout;

@@ -8,13 +8,13 @@ import android.widget.LinearLayout;
 
 import com.fenvolin.drumnew.R;
 
-import unnamed.AdActivity;
+import unnamed.BaseActivity;
 import unnamed.AdHelper;
 
 /**
  * Picker for the five extra drum kits. A single click handler routes each tap by view id.
  */
-public class drum_MultiActivity extends AdActivity implements
+public class drum_MultiActivity extends BaseActivity implements
 		View.OnClickListener {
 
 	LinearLayout drumBasicLayout, drumConsertLayout, drumDoubleLayout,

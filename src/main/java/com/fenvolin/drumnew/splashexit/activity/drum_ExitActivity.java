@@ -27,8 +27,8 @@ import com.fenvolin.drumnew.R;
 
 import java.util.ArrayList;
 
-import unnamed.AppConfig;
 import unnamed.AppItem;
+import unnamed.AppUtils;
 import unnamed.BaseActivity;
 import unnamed.ConnectivityReceiver;
 
@@ -60,6 +60,7 @@ public class drum_ExitActivity extends BaseActivity {
         dialog.requestWindowFeature(1);
         // Back and outside taps do not close this dialog; only ic_close does.
         dialog.setCancelable(false);
+        dialog.setContentView(R.layout.drum_dailog_rate);
 
         ImageView ic_Close = (ImageView) dialog.findViewById(R.id.ic_close);
 
@@ -148,8 +149,8 @@ public class drum_ExitActivity extends BaseActivity {
             @SuppressLint({"WrongConstant"})
             public void onClick(View view) {
                 // Falls back to a toast when offline or when no privacy policy has been loaded
-                // into AppConfig.
-                if (!AppConfig.isOnline(drum_ExitActivity.this) || AppConfig.privacyPolicy == null) {
+                // into AppUtils.
+                if (!AppUtils.isOnline(drum_ExitActivity.this) || AppUtils.privacyPolicyUrl == null) {
                     Toast.makeText(drum_ExitActivity.this, (CharSequence) "https://apps.example/p/privacy-policy.html", 0).show();
                 } else {
                     drum_ExitActivity.this.startActivity(new Intent(drum_ExitActivity.this, drum_WebActivity.class));
@@ -181,6 +182,7 @@ public class drum_ExitActivity extends BaseActivity {
     @SuppressLint({"ResourceType"})
     private void initExitDialog() {
         this.exitDialog = new Dialog(this, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
+        this.exitDialog.setContentView(R.layout.drum_dailog_exit);
         // -1, -1 is MATCH_PARENT, so the dialog window fills the screen.
         this.exitDialog.getWindow().setLayout(-1, -1);
         this.exitDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
@@ -231,8 +233,8 @@ public class drum_ExitActivity extends BaseActivity {
     public void loadAppList() {
         // The cached list is copied only when online and non-empty; otherwise appList stays as the
         // empty list from initViews.
-        if (AppConfig.isOnline(this) && AppConfig.appList.size() > 0) {
-            updateAppList(AppConfig.appList);
+        if (AppUtils.isOnline(this) && AppUtils.appList.size() > 0) {
+            updateAppList(AppUtils.appList);
         }
     }
 

@@ -21,10 +21,10 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import unnamed.BaseCreationActivity;
+import unnamed.BaseActivity;
 import unnamed.CreationAdapter;
 
-public class drum_MyCreationActivity extends BaseCreationActivity implements CreationAdapter.Listener {
+public class drum_MyCreationActivity extends BaseActivity implements CreationAdapter.Listener {
     CreationAdapter adapter;
     ListView listView;
     private ImageView backButton;

@@ -25,6 +25,8 @@ import android.widget.PopupMenu;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
 import com.fenvolin.drumnew.R;
@@ -42,8 +44,6 @@ import unnamed.AdPreloader;
 import unnamed.AppUtils;
 import unnamed.BaseActivity;
 import unnamed.NetworkChangeReceiver;
-import unnamed.ey;
-import unnamed.fn;
 import unnamed.uh;
 import unnamed.uq;
 
@@ -165,8 +165,8 @@ public class drum_ThirdSplashActivity extends BaseActivity implements View.OnCli
             }
         }
 
-        if (fn.b(this, "android.permission.RECORD_AUDIO") != 0) {
-            ey.a(this, new String[]{"android.permission.RECORD_AUDIO", "android.permission.WRITE_EXTERNAL_STORAGE"}, 0);
+        if (ContextCompat.checkSelfPermission(this, "android.permission.RECORD_AUDIO") != 0) {
+            ActivityCompat.requestPermissions(this, new String[]{"android.permission.RECORD_AUDIO", "android.permission.WRITE_EXTERNAL_STORAGE"}, 0);
         }
 
     }

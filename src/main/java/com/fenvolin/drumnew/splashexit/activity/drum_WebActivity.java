@@ -14,9 +14,9 @@ import android.widget.Toast;
 import com.fenvolin.drumnew.R;
 
 import unnamed.AppUtils;
-import unnamed.v;
+import unnamed.BaseActivity;
 
-public class drum_WebActivity extends v {
+public class drum_WebActivity extends BaseActivity {
     WebView webView;
 
     @Override
