@@ -1,6 +1,7 @@
 package com.fenvolin.drumnew;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +34,8 @@ public class StartTest {
         ActivityInfo info = context.getPackageManager().resolveActivity(launch, 0).activityInfo;
         Activity splash = Robolectric.buildActivity(Class.forName(info.name).asSubclass(Activity.class), launch)
                 .setup().get();
+        splash.onBackPressed();
+        assertFalse(splash.isFinishing());
 
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
 
