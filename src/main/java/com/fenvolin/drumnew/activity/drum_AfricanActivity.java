@@ -124,7 +124,11 @@ public class drum_AfricanActivity extends BaseActivity implements View.OnTouchLi
 					fileName = fileNameInput.getText().toString();
 					outputFile = new File(Environment.getExternalStorageDirectory() + "/ Electro Drum/" + fileName + ".mp3");
 					// A fresh recorder is built for every recording because a released recorder
-					// cannot be reused.
+					// cannot be reused; the one it replaces is released first.
+					if (recorder != null)
+					{
+						recorder.release();
+					}
 					recorder = new MediaRecorder();
 					// MediaRecorder enforces this order: source, then format, then encoder and
 					// output file, then prepare() before start().
@@ -168,7 +172,16 @@ public class drum_AfricanActivity extends BaseActivity implements View.OnTouchLi
 		// stop() is called only while recording, and always before release().
 		if (!notRecording)
 		{
-			recorder.stop();
+			try
+			{
+				recorder.stop();
+			}
+			catch (Exception e)
+			{
+				// stop() throws when no audio arrived; the take is unusable and is deleted.
+				e.printStackTrace();
+				outputFile.delete();
+			}
 			recorder.release();
 			this.recorder = null;
 		}
@@ -243,23 +256,24 @@ public class drum_AfricanActivity extends BaseActivity implements View.OnTouchLi
 			{
 				stopButton.setVisibility(View.GONE);
 				startButton.setVisibility(View.VISIBLE);
-				// The buttons are toggled before stop(). If stop() throws, recorder is not cleared
-				// and notRecording stays false.
+				// The buttons are toggled before stop(). The recorder is released and cleared even
+				// if stop() throws, which it does when no audio arrived; that take is deleted.
 				try
 				{
-					// recorder starts as an unprepared instance, so pressing stop before any
-					// recording throws here and the exception is caught.
 					recorder.stop();
-					recorder.release();
-					recorder = null;
-					notRecording = true;
 					Toast.makeText(drum_AfricanActivity.this, "Recording stop",Toast.LENGTH_SHORT).show();
-				
-                  
 				}
 				catch (Exception e)
 				{
 					e.printStackTrace();
+					outputFile.delete();
+					Toast.makeText(drum_AfricanActivity.this, "Error..!", Toast.LENGTH_SHORT).show();
+				}
+				finally
+				{
+					recorder.release();
+					recorder = null;
+					notRecording = true;
 				}
 			}
 		});
@@ -272,6 +286,15 @@ public class drum_AfricanActivity extends BaseActivity implements View.OnTouchLi
 			}
 		});
 		
+	}
+	protected void onDestroy()
+	{
+		soundPool.release();
+		if (recorder != null)
+		{
+			recorder.release();
+		}
+		super.onDestroy();
 	}
 	public boolean onTouch(View view, MotionEvent motionEvent)
 	{

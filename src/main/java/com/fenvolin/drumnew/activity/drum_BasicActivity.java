@@ -117,7 +117,10 @@ public class drum_BasicActivity extends BaseActivity implements OnTouchListener 
 							.getExternalStorageDirectory() + "/ Electro Drum/"
 							+ fileName + ".mp3");
 					// A fresh recorder for every take, since a released recorder cannot be
-					// configured again.
+					// configured again. The one it replaces is released first.
+					if (recorder != null) {
+						recorder.release();
+					}
 					recorder = new MediaRecorder();
 
 					// MediaRecorder needs this order: audio source, then output format, then
@@ -163,7 +166,13 @@ public class drum_BasicActivity extends BaseActivity implements OnTouchListener 
 		// Stop comes before release, and the reference is dropped once the native recorder is
 		// freed.
 		if (!notRecording) {
-			recorder.stop();
+			try {
+				recorder.stop();
+			} catch (Exception e) {
+				// stop() throws when no audio arrived; the take is unusable and is deleted.
+				e.printStackTrace();
+				outputFile.delete();
+			}
 			recorder.release();
 			recorder = null;
 		}
@@ -248,19 +257,23 @@ public class drum_BasicActivity extends BaseActivity implements OnTouchListener 
 			@Override
 			public void onClick(View v) {
 				// The buttons swap before the try, so the start button comes back even when stop
-				// throws. notRecording turns true only after stop and release both return.
+				// throws. The recorder is released either way; stop throws when no audio arrived,
+				// and that take is deleted.
 				stopButton.setVisibility(View.GONE);
 				startButton.setVisibility(View.VISIBLE);
 				try {
 					recorder.stop();
-					recorder.release();
-					recorder = null;
-
-					notRecording = true;
 					Toast.makeText(drum_BasicActivity.this, "Recording stop",
 							Toast.LENGTH_SHORT).show();
 				} catch (Exception e) {
 					e.printStackTrace();
+					outputFile.delete();
+					Toast.makeText(drum_BasicActivity.this, "Error..!",
+							Toast.LENGTH_SHORT).show();
+				} finally {
+					recorder.release();
+					recorder = null;
+					notRecording = true;
 				}
 			}
 		});
@@ -274,6 +287,15 @@ public class drum_BasicActivity extends BaseActivity implements OnTouchListener 
 			}
 		});
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		soundPool.release();
+		if (recorder != null) {
+			recorder.release();
+		}
+		super.onDestroy();
 	}
 
 	@Override

@@ -118,7 +118,11 @@ public class drum_ConsertActivity extends BaseActivity implements OnTouchListene
 					outputFile = new File(Environment
 							.getExternalStorageDirectory() + "/ Electro Drum/"
 							+ fileName + ".mp3");
-					// A released recorder cannot be set up again, so each take gets its own.
+					// A released recorder cannot be set up again, so each take gets its own. The
+					// one it replaces is released first.
+					if (recorder != null) {
+						recorder.release();
+					}
 					recorder = new MediaRecorder();
 					// Order matters for MediaRecorder: audio source, output format, encoder,
 					// output file, then prepare and start.
@@ -163,7 +167,13 @@ public class drum_ConsertActivity extends BaseActivity implements OnTouchListene
 		// Stop before release, then drop the reference so the native recorder is freed before
 		// leaving.
 		if (!notRecording) {
-			recorder.stop();
+			try {
+				recorder.stop();
+			} catch (Exception e) {
+				// stop() throws when no audio arrived; the take is unusable and is deleted.
+				e.printStackTrace();
+				outputFile.delete();
+			}
 			recorder.release();
 			recorder = null;
 		}
@@ -245,19 +255,23 @@ public class drum_ConsertActivity extends BaseActivity implements OnTouchListene
 			@Override
 			public void onClick(View v) {
 				// Visibility swaps before the try, so the start button returns even if stop
-				// throws. The flag and the null reference change only after stop and release
-				// succeed.
+				// throws. The recorder is released either way; stop throws when no audio
+				// arrived, and that take is deleted.
 				stopButton.setVisibility(View.GONE);
 				startButton.setVisibility(View.VISIBLE);
 				try {
 					recorder.stop();
-					recorder.release();
-					recorder = null;
-					notRecording = true;
 					Toast.makeText(drum_ConsertActivity.this, "Recording stop",
 							Toast.LENGTH_SHORT).show();
 				} catch (Exception e) {
 					e.printStackTrace();
+					outputFile.delete();
+					Toast.makeText(drum_ConsertActivity.this, "Error..!",
+							Toast.LENGTH_SHORT).show();
+				} finally {
+					recorder.release();
+					recorder = null;
+					notRecording = true;
 				}
 			}
 		});
@@ -271,6 +285,15 @@ public class drum_ConsertActivity extends BaseActivity implements OnTouchListene
 			}
 		});
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		soundPool.release();
+		if (recorder != null) {
+			recorder.release();
+		}
+		super.onDestroy();
 	}
 
 	@Override

@@ -104,6 +104,10 @@ public class drum_DoubleActivity extends BaseActivity implements OnTouchListener
                     // The output goes to a folder named " Electro Drum", with a leading space,
                     // under the external storage root.
                     outputFile = new File(Environment.getExternalStorageDirectory() + "/ Electro Drum/" + fileName + ".mp3");
+                    // The recorder this one replaces is released first.
+                    if (recorder != null) {
+                        recorder.release();
+                    }
                     recorder = new MediaRecorder();
                     // MediaRecorder needs this order: source, then format, then encoder, then
                     // output file. Any other order throws IllegalStateException.
@@ -150,7 +154,13 @@ public class drum_DoubleActivity extends BaseActivity implements OnTouchListener
         // The recorder is stopped only while recording. After release it is set to null, and a new
         // one is built for the next recording.
         if (!notRecording) {
-            recorder.stop();
+            try {
+                recorder.stop();
+            } catch (Exception e) {
+                // stop() throws when no audio arrived; the take is unusable and is deleted.
+                e.printStackTrace();
+                outputFile.delete();
+            }
             recorder.release();
             recorder = null;
         }
@@ -233,18 +243,22 @@ public class drum_DoubleActivity extends BaseActivity implements OnTouchListener
 
             @Override
             public void onClick(View v) {
-                // The buttons swap before stop is tried, so they reset even if stop throws. In
-                // that case notRecording stays false and the recorder is not nulled.
+                // The buttons swap before stop is tried, so they reset even if stop throws. The
+                // recorder is released either way; stop throws when no audio arrived, and that
+                // take is deleted.
                 stopButton.setVisibility(View.GONE);
                 startButton.setVisibility(View.VISIBLE);
                 try {
                     recorder.stop();
-                    recorder.release();
-                    recorder = null;
-                    notRecording = true;
                     Toast.makeText(drum_DoubleActivity.this, "Recording stop", Toast.LENGTH_SHORT).show();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    outputFile.delete();
+                    Toast.makeText(drum_DoubleActivity.this, "Error..!", Toast.LENGTH_SHORT).show();
+                } finally {
+                    recorder.release();
+                    recorder = null;
+                    notRecording = true;
                 }
             }
         });
@@ -256,6 +270,15 @@ public class drum_DoubleActivity extends BaseActivity implements OnTouchListener
                 showRecordDialog();
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        soundPool.release();
+        if (recorder != null) {
+            recorder.release();
+        }
+        super.onDestroy();
     }
 
     /**

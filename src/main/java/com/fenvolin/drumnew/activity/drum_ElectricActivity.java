@@ -138,7 +138,10 @@ public class drum_ElectricActivity extends BaseActivity implements MediaRecorder
                     // A fresh recorder is built for every recording because a released
                     // MediaRecorder cannot be reused. The setters must run in this order (source,
                     // output format, encoder, output file) before prepare(), as MediaRecorder
-                    // requires.
+                    // requires. The recorder this one replaces is released first.
+                    if (drum_ElectricActivity.this.recorder != null) {
+                        drum_ElectricActivity.this.recorder.release();
+                    }
                     drum_ElectricActivity.this.recorder = new MediaRecorder();
                     // The constants 1 are MediaRecorder's MIC audio source, THREE_GPP output
                     // format and AMR_NB encoder.
@@ -182,9 +185,8 @@ public class drum_ElectricActivity extends BaseActivity implements MediaRecorder
     }
 
     /**
-     * False only between a successful recorder.start() in the dialog and a successful stop from
-     * the stop button. onBackPressed reads it to decide whether the recorder still has to be
-     * stopped.
+     * False only between a successful recorder.start() in the dialog and a stop from the stop
+     * button. onBackPressed reads it to decide whether the recorder still has to be stopped.
      */
     boolean isIdle = true;
 
@@ -195,7 +197,13 @@ public class drum_ElectricActivity extends BaseActivity implements MediaRecorder
             // The recorder only needs stopping when a recording is running; once stopped it is
             // released and the field is nulled. The next recording builds its own recorder in
             // showRecordDialog.
-            this.recorder.stop();
+            try {
+                this.recorder.stop();
+            } catch (Exception e) {
+                // stop() throws when no audio arrived; the take is unusable and is deleted.
+                e.printStackTrace();
+                this.outputFile.delete();
+            }
             this.recorder.release();
             this.recorder = null;
         }
@@ -418,15 +426,18 @@ public class drum_ElectricActivity extends BaseActivity implements MediaRecorder
                 drum_ElectricActivity.this.startButton.setVisibility(0);
                 try {
                     // MediaRecorder.stop() throws a RuntimeException when no valid audio was
-                    // captured. The catch logs it and the remaining steps in this block are
-                    // skipped.
+                    // captured. The catch logs it and deletes that take; the recorder is
+                    // released either way.
                     drum_ElectricActivity.this.recorder.stop();
-                    drum_ElectricActivity.this.recorder.release();
-                    drum_ElectricActivity.this.recorder = null;
-                    drum_ElectricActivity.this.isIdle = true;
                     Toast.makeText(drum_ElectricActivity.this, "Recording stop", 0).show();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    drum_ElectricActivity.this.outputFile.delete();
+                    Toast.makeText(drum_ElectricActivity.this, "Error..!", 0).show();
+                } finally {
+                    drum_ElectricActivity.this.recorder.release();
+                    drum_ElectricActivity.this.recorder = null;
+                    drum_ElectricActivity.this.isIdle = true;
                 }
             }
         });
@@ -451,5 +462,19 @@ public class drum_ElectricActivity extends BaseActivity implements MediaRecorder
         this.padView8 = findViewById(R.id.view8);
         // "audio" is the value of Context.AUDIO_SERVICE.
         this.audioManager = (AudioManager) getSystemService("audio");
+    }
+
+    @Override
+    protected void onDestroy() {
+        for (MediaPlayer player : new MediaPlayer[]{this.crash1Player, this.crash2Player, this.splashPlayer,
+                this.ridePlayer, this.closedHatPlayer, this.openHatPlayer, this.floorPlayer, this.tom1Player}) {
+            if (player != null) {
+                player.release();
+            }
+        }
+        if (this.recorder != null) {
+            this.recorder.release();
+        }
+        super.onDestroy();
     }
 }

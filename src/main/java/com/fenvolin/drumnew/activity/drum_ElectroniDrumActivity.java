@@ -30,7 +30,7 @@ public class drum_ElectroniDrumActivity extends BaseActivity implements View.OnT
     public ImageView stopButton;
     ImageView startButton;
     /**
-     * This is false only between a successful start and a successful stop. The back handler relies
+     * This is false only between a successful start and a stop. The back handler relies
      * on it to decide whether the recorder still has to be stopped.
      */
     boolean idle = true;
@@ -89,7 +89,11 @@ public class drum_ElectroniDrumActivity extends BaseActivity implements View.OnT
                     drum_ElectroniDrumActivity.this.fileName = drum_ElectroniDrumActivity.this.fileNameInput.getText().toString();
                     drum_ElectroniDrumActivity.this.outputFile = new File(Environment.getExternalStorageDirectory() + "/ Electro Drum/" + drum_ElectroniDrumActivity.this.fileName + ".mp3");
                     // A new recorder is made for every recording, because the stop button and back
-                    // handler release it and set the field to null.
+                    // handler release it and set the field to null. The one it replaces is
+                    // released first.
+                    if (drum_ElectroniDrumActivity.this.recorder != null) {
+                        drum_ElectroniDrumActivity.this.recorder.release();
+                    }
                     drum_ElectroniDrumActivity.this.recorder = new MediaRecorder();
                     // MediaRecorder needs this call order: audio source, then output format, then
                     // encoder and output file, then prepare, then start. Reordering them throws an
@@ -124,7 +128,13 @@ public class drum_ElectroniDrumActivity extends BaseActivity implements View.OnT
         // The recorder is set to null after release, so it must be stopped here only while a
         // recording is running.
         if (!this.idle) {
-            this.recorder.stop();
+            try {
+                this.recorder.stop();
+            } catch (Exception e) {
+                // stop() throws when no audio arrived; the take is unusable and is deleted.
+                e.printStackTrace();
+                this.outputFile.delete();
+            }
             this.recorder.release();
             this.recorder = null;
         }
@@ -184,15 +194,18 @@ public class drum_ElectroniDrumActivity extends BaseActivity implements View.OnT
                 drum_ElectroniDrumActivity.this.stopButton.setVisibility(8);
                 drum_ElectroniDrumActivity.this.startButton.setVisibility(0);
                 try {
-                    // idle is set back to true only after stop and release both succeed. If stop
-                    // throws, the recorder is not set to null and idle stays false.
+                    // The recorder is released and idle set back to true even if stop throws,
+                    // which it does when no audio arrived; that take is deleted.
                     drum_ElectroniDrumActivity.this.recorder.stop();
-                    drum_ElectroniDrumActivity.this.recorder.release();
-                    drum_ElectroniDrumActivity.this.recorder = null;
-                    drum_ElectroniDrumActivity.this.idle = true;
                     Toast.makeText(drum_ElectroniDrumActivity.this, "Recording stop", 0).show();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    drum_ElectroniDrumActivity.this.outputFile.delete();
+                    Toast.makeText(drum_ElectroniDrumActivity.this, "Error..!", 0).show();
+                } finally {
+                    drum_ElectroniDrumActivity.this.recorder.release();
+                    drum_ElectroniDrumActivity.this.recorder = null;
+                    drum_ElectroniDrumActivity.this.idle = true;
                 }
             }
         });
@@ -202,6 +215,14 @@ public class drum_ElectroniDrumActivity extends BaseActivity implements View.OnT
                 drum_ElectroniDrumActivity.this.showRecordDialog();
             }
         });
+    }
+
+    protected void onDestroy() {
+        this.soundPool.release();
+        if (this.recorder != null) {
+            this.recorder.release();
+        }
+        super.onDestroy();
     }
 
     /**

@@ -132,7 +132,10 @@ public class drum_LudwigActivity extends BaseActivity implements
 
                     // MediaRecorder needs this order before prepare(): source, then format, then
                     // encoder, then output file. It throws IllegalStateException if the order
-                    // changes.
+                    // changes. The recorder this one replaces is released first.
+                    if (recorder != null) {
+                        recorder.release();
+                    }
                     recorder = new MediaRecorder();
                     recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
                     recorder.setOutputFormat(MediaRecorder.OutputFormat.THREE_GPP);
@@ -177,7 +180,13 @@ public class drum_LudwigActivity extends BaseActivity implements
         // stop() on a recorder that never started throws IllegalStateException, so it is called
         // only while a recording runs.
         if (!isIdle) {
-            recorder.stop();
+            try {
+                recorder.stop();
+            } catch (Exception e) {
+                // stop() throws when no audio arrived; the take is unusable and is deleted.
+                e.printStackTrace();
+                outputFile.delete();
+            }
             recorder.release();
             recorder = null;
         }
@@ -412,20 +421,24 @@ public class drum_LudwigActivity extends BaseActivity implements
             @Override
             public void onClick(View v) {
                 // The buttons swap before stop(), so the start button comes back even if stop
-                // throws. isIdle is reset only when stop succeeds.
+                // throws. The recorder is released and isIdle reset either way.
                 stopButton.setVisibility(View.GONE);
                 startButton.setVisibility(View.VISIBLE);
                 try {
                     // stop() throws a RuntimeException when no valid audio was captured; the catch
-                    // keeps the activity running.
+                    // keeps the activity running and deletes that take.
                     recorder.stop();
-                    recorder.release();
-                    recorder = null;
-                    isIdle = true;
                     Toast.makeText(drum_LudwigActivity.this, "Recording stop",
                             Toast.LENGTH_SHORT).show();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    outputFile.delete();
+                    Toast.makeText(drum_LudwigActivity.this, "Error..!", Toast.LENGTH_SHORT)
+                            .show();
+                } finally {
+                    recorder.release();
+                    recorder = null;
+                    isIdle = true;
                 }
             }
 
@@ -439,6 +452,15 @@ public class drum_LudwigActivity extends BaseActivity implements
 
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        soundPool.release();
+        if (recorder != null) {
+            recorder.release();
+        }
+        super.onDestroy();
     }
 
     // plays appropriate sound and starts animation when drum is touched

@@ -25,6 +25,7 @@ import android.widget.EditText;
 import com.fenvolin.drumnew.R;
 
 import java.io.File;
+import java.io.IOException;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -219,6 +220,35 @@ public class KitsTest {
             assertEquals(((Class<?>) kit[1]).getName(), next.getComponent().getClassName());
             assertEquals(kit[2], next.hasExtra("isaddshow"));
             assertTrue(activity.isFinishing());
+        }
+    }
+
+    @Test
+    public void aStopThatFailsRightAfterStartReleasesTheRecorderAndDropsTheTake() throws IOException {
+        for (Object[] kit : KITS) {
+            for (boolean byStopButton : new boolean[]{true, false}) {
+                Activity activity = start(kit[0]);
+                record(activity, "take");
+                File take = new File(folder(), "take.mp3");
+                assertTrue(take.createNewFile());
+                // As on a device, stop() throws when no audio has arrived yet.
+                MediaRecorder recorder = new MediaRecorder() {
+                    @Override
+                    public void stop() {
+                        throw new IllegalStateException("stop called before any audio");
+                    }
+                };
+                ReflectionHelpers.setField(activity, "recorder", recorder);
+                if (byStopButton) {
+                    activity.findViewById(R.id.electro_stop).performClick();
+                    assertEquals("Error..!", ShadowToast.getTextOfLatestToast());
+                    assertEquals(View.VISIBLE, activity.findViewById(R.id.electro_start).getVisibility());
+                }
+                activity.onBackPressed();
+                assertEquals(ShadowMediaRecorder.STATE_RELEASED, ((ShadowMediaRecorder) Shadow.extract(recorder)).getState());
+                assertFalse(take.exists());
+                assertTrue(activity.isFinishing());
+            }
         }
     }
 

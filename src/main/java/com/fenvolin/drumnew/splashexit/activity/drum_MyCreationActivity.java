@@ -67,7 +67,7 @@ public class drum_MyCreationActivity extends BaseActivity implements CreationAda
     @Override
     public void onShareClick(int i) {
         Intent intent = new Intent("android.intent.action.SEND");
-        intent.setType("image/*");
+        intent.setType("audio/*");
         StringBuilder sb = new StringBuilder();
         sb.append(getResources().getString(R.string.app_name));
         sb.append(" Create By : https://play.google.com/store/apps/details?id=");

@@ -34,7 +34,6 @@ import com.fenvolin.drumnew.activity.drum_MainActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
 import java.util.Collections;
 
 import org.json.JSONObject;
@@ -317,11 +316,9 @@ public class drum_ThirdSplashActivity extends BaseActivity implements View.OnCli
         String cachePath = getExternalCacheDir()+"";
         File file = new File(cachePath + "/image.png");
 
-        try {
-            FileOutputStream stream2 = new FileOutputStream(file);
+        try (FileOutputStream stream2 = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream2);
             stream2.flush();
-            stream2.close();
 
             Intent sharingIntent = new Intent("android.intent.action.SEND");
             sharingIntent.setType("image/*");
@@ -337,7 +334,8 @@ public class drum_ThirdSplashActivity extends BaseActivity implements View.OnCli
             sharingIntent.putExtra(Intent.EXTRA_STREAM, shareUri);
             startActivity(Intent.createChooser(sharingIntent, "Share Image using"));
         } catch (Exception e) {
-            throw new RuntimeException(e);
+            e.printStackTrace();
+            Toast.makeText(this, "Error..!", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -377,9 +375,7 @@ public class drum_ThirdSplashActivity extends BaseActivity implements View.OnCli
     @SuppressLint("WrongConstant")
 	public void shuffleAdList() {
         if (AppUtils.isOnline(this) && AppUtils.appList.size() > 0) {
-            ArrayList list = new ArrayList<>();
-            list.addAll(AppUtils.appList);
-            Collections.shuffle(list);
+            Collections.shuffle(AppUtils.appList);
         }
     }
 

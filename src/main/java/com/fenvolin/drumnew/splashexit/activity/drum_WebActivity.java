@@ -1,5 +1,6 @@
 package com.fenvolin.drumnew.splashexit.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -44,11 +45,16 @@ public class drum_WebActivity extends BaseActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 // Returning false lets the WebView load http and https itself. Any other scheme is
-                // handed to an external ACTION_VIEW activity, and the page does not navigate.
+                // handed to an external ACTION_VIEW activity, if one is installed, and the page does
+                // not navigate.
                 if (url.startsWith("http:") || url.startsWith("https:")) {
                     return false;
                 }
-                drum_WebActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+                try {
+                    drum_WebActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
                 return true;
             }
         });

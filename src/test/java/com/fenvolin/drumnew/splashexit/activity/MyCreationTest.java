@@ -81,6 +81,7 @@ public class MyCreationTest {
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals("audio/*", share.getType());
         assertEquals(Uri.fromFile(take), share.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 

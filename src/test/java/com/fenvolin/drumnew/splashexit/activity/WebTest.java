@@ -34,6 +34,9 @@ public class WebTest {
         Intent out = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, out.getAction());
         assertEquals("mailto:drums@apps.example", out.getDataString());
+        shadowOf(activity.getApplication()).checkActivities(true);
+        assertTrue(client.shouldOverrideUrlLoading(page, "tel:5550100"));
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
 
         client.onReceivedError(page, WebViewClient.ERROR_HOST_LOOKUP, "Host not found", AppUtils.privacyPolicyUrl);
         assertEquals("Host not found", ShadowToast.getTextOfLatestToast());
