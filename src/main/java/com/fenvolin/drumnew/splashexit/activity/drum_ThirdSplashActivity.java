@@ -38,13 +38,14 @@ import java.util.Collections;
 
 import org.json.JSONObject;
 
+import com.onesignal.OSNotificationOpenResult;
+import com.onesignal.OneSignal;
+
 import unnamed.AdHelper;
 import unnamed.AdPreloader;
 import unnamed.AppUtils;
 import unnamed.BaseActivity;
 import unnamed.NetworkChangeReceiver;
-import unnamed.uh;
-import unnamed.uq;
 
 public class drum_ThirdSplashActivity extends BaseActivity implements View.OnClickListener {
 
@@ -63,16 +64,16 @@ public class drum_ThirdSplashActivity extends BaseActivity implements View.OnCli
     private AdPreloader adLoader;
     private Uri shareUri;
 
-    class NotificationOpenedHandler implements uq.g {
+    class NotificationOpenedHandler implements OneSignal.NotificationOpenedHandler {
         private NotificationOpenedHandler() {
         }
 
         @Override
-        public void a(uh result) {
-            // The payload can be null. optString with a null fallback returns null when
+        public void notificationOpened(OSNotificationOpenResult result) {
+            // The additional data can be null. optString with a null fallback returns null when
             // "customkey" is absent, so only a present key is logged.
-            JSONObject data = result.d.f;
-            Log.d("OneSignalExample", "NotificationID received: " + result.d.a);
+            JSONObject data = result.notification.payload.additionalData;
+            Log.d("OneSignalExample", "NotificationID received: " + result.notification.payload.notificationID);
             if (data != null) {
                 String customKey = data.optString("customkey", null);
                 if (customKey != null) {
@@ -88,7 +89,9 @@ public class drum_ThirdSplashActivity extends BaseActivity implements View.OnCli
         // window throws.
         requestWindowFeature(1);
         setContentView(R.layout.drum_activity_third_splash);
-        uq.a(this).a(new NotificationOpenedHandler()).a(uq.h.Notification).a(true).a();
+        OneSignal.startInit(this).setNotificationOpenedHandler(new NotificationOpenedHandler())
+                .inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification)
+                .unsubscribeWhenNotificationsAreDisabled(true).init();
         appContext = this;
         StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
         adLoader = new AdPreloader();

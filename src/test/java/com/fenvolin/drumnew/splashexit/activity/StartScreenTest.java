@@ -22,6 +22,9 @@ import com.fenvolin.drumnew.activity.drum_MainActivity;
 import java.io.File;
 import java.util.List;
 
+import com.onesignal.OSNotificationOpenResult;
+import com.onesignal.OneSignal;
+
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,8 +40,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import unnamed.AppUtils;
 import unnamed.NetworkChangeReceiver;
-import unnamed.uh;
-import unnamed.uq;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartScreenTest {
@@ -182,8 +183,8 @@ public class StartScreenTest {
     @Test
     public void anOpenedNotificationIsLoggedWithItsCustomKey() throws Exception {
         start();
-        uq.opened(new uh("42", new JSONObject().put("customkey", "drums")));
-        uq.opened(new uh("43", null));
+        OneSignal.opened(new OSNotificationOpenResult("42", new JSONObject().put("customkey", "drums")));
+        OneSignal.opened(new OSNotificationOpenResult("43", null));
         List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("OneSignalExample");
         assertEquals(3, logs.size());
         assertEquals("NotificationID received: 42", logs.get(0).msg);
