@@ -59,9 +59,8 @@ public class drum_PercentRelativeLayout extends RelativeLayout {
     }
 
     public PercentLayoutParams createLayoutParams() {
-        // -1 is MATCH_PARENT in both directions; percentInfo stays null until getPercentInfo
-        // creates an empty one.
-        return new PercentLayoutParams( -1, -1);
+        // percentInfo stays null until getPercentInfo creates an empty one.
+        return new PercentLayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
     }
 
     //从xml属性创建带百分比信息的布局参数

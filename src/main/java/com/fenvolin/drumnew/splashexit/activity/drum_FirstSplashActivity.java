@@ -25,7 +25,7 @@ public class drum_FirstSplashActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        this.setContentView((int) R.layout.drum_activity_first_splash);
+        this.setContentView(R.layout.drum_activity_first_splash);
         ScreenLauncher.prepare(this);
         // After 3000 ms on the main thread, the third splash is launched.
         new Handler().postDelayed(new Runnable() {
@@ -46,7 +46,6 @@ public class drum_FirstSplashActivity extends BaseActivity {
         if (!file.exists()) {
             file.mkdir();
         }
-        Calendar instance = Calendar.getInstance();
-        return new SimpleDateFormat("ddMMyyyy_hhmmss").format(instance.getTime());
+        return new SimpleDateFormat("ddMMyyyy_hhmmss").format(Calendar.getInstance().getTime());
     }
 }

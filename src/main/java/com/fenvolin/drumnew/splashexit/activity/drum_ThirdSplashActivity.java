@@ -1,22 +1,26 @@
 package com.fenvolin.drumnew.splashexit.activity;
 
-import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.StrictMode;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
@@ -85,9 +89,8 @@ public class drum_ThirdSplashActivity extends BaseActivity implements View.OnCli
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView or the
-        // window throws.
-        requestWindowFeature(1);
+        // FEATURE_NO_TITLE must be requested before setContentView, or the window throws.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.drum_activity_third_splash);
         OneSignal.startInit(this).setNotificationOpenedHandler(new NotificationOpenedHandler())
                 .inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification)
@@ -96,8 +99,7 @@ public class drum_ThirdSplashActivity extends BaseActivity implements View.OnCli
         StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
         adLoader = new AdPreloader();
 
-        Intent i = getIntent();
-        AdHelper.handleIntent(i);
+        AdHelper.handleIntent(getIntent());
 
         AdHelper.showNativeAd(this, R.id.native_start);
         AdHelper.showBanner(this, R.id.banner_start);
@@ -167,7 +169,7 @@ public class drum_ThirdSplashActivity extends BaseActivity implements View.OnCli
             }
         }
 
-        if (ContextCompat.checkSelfPermission(this, "android.permission.RECORD_AUDIO") != 0) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.RECORD_AUDIO") != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{"android.permission.RECORD_AUDIO", "android.permission.WRITE_EXTERNAL_STORAGE"}, 0);
         }
 
@@ -180,7 +182,7 @@ public class drum_ThirdSplashActivity extends BaseActivity implements View.OnCli
      */
     private void showAutoStartDialog(final Context activity) {
         final Dialog builder = new Dialog(activity, android.R.style.Theme_Translucent);
-        builder.requestWindowFeature(1);
+        builder.requestWindowFeature(Window.FEATURE_NO_TITLE);
         builder.setContentView(R.layout.drum_dailog_permission);
         builder.setCancelable(false);
 
@@ -229,16 +231,14 @@ public class drum_ThirdSplashActivity extends BaseActivity implements View.OnCli
 				getString(R.string.description2), getString(R.string.app_name)));
 
         ((TextView) builder.findViewById(R.id.txtOk)).setOnClickListener(new View.OnClickListener() {
-            @android.annotation.SuppressLint({"WrongConstant"})
             public void onClick(View view) {
                 try {
                     Intent intent = new Intent();
                     intent.setComponent(new ComponentName(targetPackageName, targetClassName));
                     intent.putExtra("extra_pkgname", getPackageName());
-                    // 65536 is PackageManager.MATCH_DEFAULT_ONLY. Starting only when the component
-                    // resolves avoids launching a screen that does not exist on this build of the
-                    // vendor software.
-                    if (getPackageManager().queryIntentActivities(intent, 65536).size() > 0) {
+                    // Starting only when the component resolves avoids launching a screen that does
+                    // not exist on this build of the vendor software.
+                    if (getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY).size() > 0) {
                         startActivity(intent);
                     }
                 } catch (ActivityNotFoundException e) {
@@ -270,15 +270,14 @@ public class drum_ThirdSplashActivity extends BaseActivity implements View.OnCli
         // A new dialog is built on every back press. The field always points to the latest one,
         // which the button handlers below act on.
         exitDialog = new Dialog(this);
-        exitDialog.requestWindowFeature(1);
+        exitDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         exitDialog.setContentView(R.layout.dailog_back);
         exitDialog.setCancelable(true);
         exitDialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height. Gravity 80 is Gravity.BOTTOM,
-        // and ColorDrawable(0) is fully transparent, so the layout draws its own background.
-        exitDialog.getWindow().setLayout(-1, -2);
-        exitDialog.getWindow().setGravity(80);
-        exitDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // The window is fully transparent, so the layout draws its own background.
+        exitDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        exitDialog.getWindow().setGravity(Gravity.BOTTOM);
+        exitDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         exitDialog.show();
 
         // Runs after show(), so the dialog's content view already exists when R.id.native_ad is
@@ -291,9 +290,9 @@ public class drum_ThirdSplashActivity extends BaseActivity implements View.OnCli
                 drum_ThirdSplashActivity.this.exitDialog.cancel();
                 Intent intent = new Intent("android.intent.action.MAIN");
                 intent.addCategory("android.intent.category.HOME");
-                // 268435456 is FLAG_ACTIVITY_NEW_TASK. Going to the launcher and then finishing
-                // leaves the app without closing the process.
-                intent.setFlags(268435456);
+                // Going to the launcher and then finishing leaves the app without closing the
+                // process.
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 drum_ThirdSplashActivity.this.startActivity(intent);
                 drum_ThirdSplashActivity.this.finish();
             }
@@ -319,9 +318,9 @@ public class drum_ThirdSplashActivity extends BaseActivity implements View.OnCli
         String cachePath = getExternalCacheDir()+"";
         File file = new File(cachePath + "/image.png");
 
-        try (FileOutputStream stream2 = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream2);
-            stream2.flush();
+        try (FileOutputStream stream = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+            stream.flush();
 
             Intent sharingIntent = new Intent("android.intent.action.SEND");
             sharingIntent.setType("image/*");
@@ -342,9 +341,7 @@ public class drum_ThirdSplashActivity extends BaseActivity implements View.OnCli
         }
     }
 
-    @SuppressLint("WrongConstant")
     public void onClick(View v) {
-        String packageName;
         switch (v.getId()){
             case R.id.ad_start:
                 // Unlike the start layout, this path neither finishes this activity nor adds the
@@ -359,23 +356,20 @@ public class drum_ThirdSplashActivity extends BaseActivity implements View.OnCli
                 try {
                     startActivity(new Intent("android.intent.action.VIEW", Uri.parse(AppUtils.moreAppsUrl)));
                 } catch (Exception e) {
-                    // Toast duration 0 is LENGTH_SHORT, and 1 below is LENGTH_LONG.
-                    Toast.makeText(this, "You don't have Google Play installed", 0).show();
+                    Toast.makeText(this, "You don't have Google Play installed", Toast.LENGTH_SHORT).show();
                 }
                 break;
             case R.id.image_rate:
-                packageName = getPackageName();
                 try {
-                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageName)));
+                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + getPackageName())));
                     break;
                 } catch (ActivityNotFoundException e) {
-                    Toast.makeText(getApplicationContext(), "You don't have Google Play installed", 1).show();
+                    Toast.makeText(getApplicationContext(), "You don't have Google Play installed", Toast.LENGTH_LONG).show();
                     break;
                 }
         }
     }
 
-    @SuppressLint("WrongConstant")
 	public void shuffleAdList() {
         if (AppUtils.isOnline(this) && AppUtils.appList.size() > 0) {
             Collections.shuffle(AppUtils.appList);

@@ -39,7 +39,7 @@ public class drum_WebActivity extends BaseActivity {
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 // Each load error is shown to the user as a short toast with the WebView's
                 // description.
-                Toast.makeText(drum_WebActivity.this, description, 0).show();
+                Toast.makeText(drum_WebActivity.this, description, Toast.LENGTH_SHORT).show();
             }
 
             @Override
