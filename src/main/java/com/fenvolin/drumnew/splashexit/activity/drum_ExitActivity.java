@@ -14,12 +14,13 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -46,18 +47,18 @@ public class drum_ExitActivity extends BaseActivity {
      * Replaces the contents but keeps the same list instance, because the grid click handler reads
      * appList by position. An empty argument leaves appList empty.
      */
-    private void updateAppList(ArrayList<AppItem> arrayList) {
+    private void updateAppList(ArrayList<AppItem> apps) {
         this.appList.clear();
-        for (int i = 0; i < arrayList.size(); i++) {
-            this.appList.add(arrayList.get(i));
+        for (int i = 0; i < apps.size(); i++) {
+            this.appList.add(apps.get(i));
             Log.d("size", "setRecyclerView: " + this.appList.size());
         }
     }
 
     private void showRatingDialog() {
         final Dialog dialog = new Dialog(this, android.R.style.Theme_Translucent);
-        // Feature 1 is Window.FEATURE_NO_TITLE; it has to be requested before the dialog shows.
-        dialog.requestWindowFeature(1);
+        // FEATURE_NO_TITLE has to be requested before the dialog shows.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Back and outside taps do not close this dialog; only ic_close does.
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.drum_dailog_rate);
@@ -77,10 +78,9 @@ public class drum_ExitActivity extends BaseActivity {
             public void onAnimationStart(Animation animation) {
                 try {
                     drum_ExitActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + drum_ExitActivity.this.getPackageName())));
-                } catch (ActivityNotFoundException unused) {
-                    // No app handles market: URIs, so a long toast (duration 1) is shown instead
-                    // of crashing.
-                    Toast.makeText(drum_ExitActivity.this.getApplicationContext(), (CharSequence) "You don't have Google Play installed", 1).show();
+                } catch (ActivityNotFoundException e) {
+                    // No app handles market: URIs, so a long toast is shown instead of crashing.
+                    Toast.makeText(drum_ExitActivity.this.getApplicationContext(), "You don't have Google Play installed", Toast.LENGTH_LONG).show();
                 }
             }
 
@@ -124,8 +124,8 @@ public class drum_ExitActivity extends BaseActivity {
             public void onClick(View view) {
                 try {
                     drum_ExitActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + drum_ExitActivity.this.getPackageName())));
-                } catch (ActivityNotFoundException unused) {
-                    Toast.makeText(drum_ExitActivity.this.getApplicationContext(), (CharSequence) "You don't have Google Play installed", 1).show();
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(drum_ExitActivity.this.getApplicationContext(), "You don't have Google Play installed", Toast.LENGTH_LONG).show();
                 }
             }
         });
@@ -146,12 +146,11 @@ public class drum_ExitActivity extends BaseActivity {
         });
         this.privacyPolicyView = (ImageView) findViewById(R.id.txtPrivacyPolicy);
         this.privacyPolicyView.setOnClickListener(new View.OnClickListener() {
-            @SuppressLint({"WrongConstant"})
             public void onClick(View view) {
                 // Falls back to a toast when offline or when no privacy policy has been loaded
                 // into AppUtils.
                 if (!AppUtils.isOnline(drum_ExitActivity.this) || AppUtils.privacyPolicyUrl == null) {
-                    Toast.makeText(drum_ExitActivity.this, (CharSequence) "https://apps.example/p/privacy-policy.html", 0).show();
+                    Toast.makeText(drum_ExitActivity.this, "https://apps.example/p/privacy-policy.html", Toast.LENGTH_SHORT).show();
                 } else {
                     drum_ExitActivity.this.startActivity(new Intent(drum_ExitActivity.this, drum_WebActivity.class));
                 }
@@ -165,13 +164,13 @@ public class drum_ExitActivity extends BaseActivity {
             }
         });
         this.appGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 try {
                     // The position must match appList order, since the URL is taken from the
                     // AppItem at that index.
-                    drum_ExitActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(((AppItem) drum_ExitActivity.this.appList.get(i)).getAppUrl())));
-                } catch (ActivityNotFoundException unused) {
-                    Toast.makeText(drum_ExitActivity.this, (CharSequence) "You don't have Google Play installed", 1).show();
+                    drum_ExitActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(drum_ExitActivity.this.appList.get(position).getAppUrl())));
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(drum_ExitActivity.this, "You don't have Google Play installed", Toast.LENGTH_LONG).show();
                 }
             }
         });
@@ -183,47 +182,41 @@ public class drum_ExitActivity extends BaseActivity {
     private void initExitDialog() {
         this.exitDialog = new Dialog(this, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
         this.exitDialog.setContentView(R.layout.drum_dailog_exit);
-        // -1, -1 is MATCH_PARENT, so the dialog window fills the screen.
-        this.exitDialog.getWindow().setLayout(-1, -1);
+        // The dialog window fills the screen.
+        this.exitDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         this.exitDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
-            public boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
-                // Key code 4 is KEYCODE_BACK and action 1 is ACTION_UP. Only back-up falls through
-                // to the dialog's default handling; every other key event, including back-down, is
-                // consumed.
-                if (i == 4 && keyEvent.getAction() == 1) {
+            public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
+                // Only back-up falls through to the dialog's default handling; every other key
+                // event, including back-down, is consumed.
+                if (keyCode == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_UP) {
                     return false;
                 }
                 return true;
             }
         });
         // teen.ttf is used for the two action views; the message texts use BreeSerif-Regular.ttf.
-        Typeface createFromAsset = Typeface.createFromAsset(this.getAssets(), "teen.ttf");
-        LinearLayout nativeContainer = (LinearLayout) exitDialog.findViewById(R.id.native_ad_container);
+        Typeface teenTypeface = Typeface.createFromAsset(this.getAssets(), "teen.ttf");
 
-        TextView textView = (TextView) this.exitDialog.findViewById(R.id.exit_msg);
-        TextView textView2 = (TextView) this.exitDialog.findViewById(R.id.txt1);
-        textView.setTypeface(Typeface.createFromAsset(this.getAssets(), "BreeSerif-Regular.ttf"));
-        textView2.setTypeface(Typeface.createFromAsset(this.getAssets(), "BreeSerif-Regular.ttf"));
+        TextView exitMessage = (TextView) this.exitDialog.findViewById(R.id.exit_msg);
+        TextView thanksText = (TextView) this.exitDialog.findViewById(R.id.txt1);
+        exitMessage.setTypeface(Typeface.createFromAsset(this.getAssets(), "BreeSerif-Regular.ttf"));
+        thanksText.setTypeface(Typeface.createFromAsset(this.getAssets(), "BreeSerif-Regular.ttf"));
 
         // Produces "♥ For using <app_name> ♥", with the app name taken from resources.
-        StringBuilder sb = new StringBuilder();
-        sb.append("\u2665 For using ");
-        sb.append(getString(R.string.app_name));
-        sb.append(" \u2665");
-        textView.setText(sb.toString());
-        TextView textView3 = (TextView) this.exitDialog.findViewById(R.id.exit_dialog);
-        textView3.setTypeface(createFromAsset);
-        textView3.setOnClickListener(new View.OnClickListener() {
+        exitMessage.setText("\u2665 For using " + getString(R.string.app_name) + " \u2665");
+        TextView exitView = (TextView) this.exitDialog.findViewById(R.id.exit_dialog);
+        exitView.setTypeface(teenTypeface);
+        exitView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 drum_ExitActivity.this.exitDialog.dismiss();
-                // -1 is RESULT_OK, so a caller started for result sees a confirmed exit.
-                drum_ExitActivity.this.setResult(-1);
+                // A caller started for result sees a confirmed exit.
+                drum_ExitActivity.this.setResult(RESULT_OK);
                 drum_ExitActivity.this.finish();
             }
         });
-        TextView textView4 = (TextView) this.exitDialog.findViewById(R.id.send_feedback);
-        textView4.setTypeface(createFromAsset);
-        textView4.setOnClickListener(new View.OnClickListener() {
+        TextView feedbackView = (TextView) this.exitDialog.findViewById(R.id.send_feedback);
+        feedbackView.setTypeface(teenTypeface);
+        feedbackView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 drum_ExitActivity.this.rateApp();
             }
@@ -241,8 +234,8 @@ public class drum_ExitActivity extends BaseActivity {
     public void rateApp() {
         try {
             startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + getPackageName())));
-        } catch (ActivityNotFoundException unused) {
-            Toast.makeText(this, (CharSequence) "You don't have Google Play installed", 1).show();
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(this, "You don't have Google Play installed", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -254,7 +247,7 @@ public class drum_ExitActivity extends BaseActivity {
 
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        this.setContentView((int) R.layout.drum_activity_exit);
+        this.setContentView(R.layout.drum_activity_exit);
         this.context = this;
         // initViews must run first, because it creates appList and exitDialog, which loadAppList
         // and the Yes button rely on.

@@ -10,7 +10,6 @@ import android.os.StrictMode;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -44,20 +43,20 @@ public class drum_MyCreationActivity extends BaseActivity implements CreationAda
     private void scanAudioFiles(File file) {
         File[] listFiles = file.listFiles();
         if (listFiles != null) {
-            for (int length = listFiles.length - 1; length >= 0; length--) {
-                String file2 = listFiles[length].toString();
-                File file3 = new File(file2);
-                Log.d("" + file3.length(), "" + file3.length());
-                if (file3.length() > 1024) {
-                    if (file3.toString().contains(".mp3")) {
-                        audioPaths.add(file2);
+            for (int i = listFiles.length - 1; i >= 0; i--) {
+                String path = listFiles[i].toString();
+                File audioFile = new File(path);
+                Log.d("" + audioFile.length(), "" + audioFile.length());
+                if (audioFile.length() > 1024) {
+                    if (audioFile.toString().contains(".mp3")) {
+                        audioPaths.add(path);
                         Collections.sort(audioPaths);
                         Collections.reverse(audioPaths);
                     }
                 } else {
                     Log.e("Invalid Video", "Delete Video");
                 }
-                System.out.println(file2);
+                System.out.println(path);
             }
             return;
         }
@@ -65,31 +64,28 @@ public class drum_MyCreationActivity extends BaseActivity implements CreationAda
     }
 
     @Override
-    public void onShareClick(int i) {
+    public void onShareClick(int position) {
         Intent intent = new Intent("android.intent.action.SEND");
         intent.setType("audio/*");
-        StringBuilder sb = new StringBuilder();
-        sb.append(getResources().getString(R.string.app_name));
-        sb.append(" Create By : https://play.google.com/store/apps/details?id=");
-        sb.append(getPackageName());
-        intent.putExtra("android.intent.extra.TEXT", sb.toString());
-        intent.putExtra("android.intent.extra.STREAM", Uri.fromFile(new File(audioPaths.get(i))));
+        intent.putExtra("android.intent.extra.TEXT", getResources().getString(R.string.app_name)
+                + " Create By : https://play.google.com/store/apps/details?id=" + getPackageName());
+        intent.putExtra("android.intent.extra.STREAM", Uri.fromFile(new File(audioPaths.get(position))));
         startActivity(Intent.createChooser(intent, "Share Image using"));
     }
 
     @Override
-    public void onDeleteClick(final int i) {
+    public void onDeleteClick(final int position) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setMessage("Are you sure you want delete this?");
         builder.setPositiveButton("YES", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialogInterface, int which) {
-                File file = new File((String) drum_MyCreationActivity.audioPaths.get(i));
+                File file = new File(drum_MyCreationActivity.audioPaths.get(position));
                 if (file.exists()) {
                     file.delete();
                 }
                 // The path is removed from the list even if the file was already gone or delete()
                 // failed, so the row always disappears.
-                drum_MyCreationActivity.audioPaths.remove(i);
+                drum_MyCreationActivity.audioPaths.remove(position);
                 adapter.notifyDataSetChanged();
                 if (drum_MyCreationActivity.audioPaths.size() == 0) {
                     Toast.makeText(drum_MyCreationActivity.this, "No Video Found..", Toast.LENGTH_SHORT).show();
@@ -97,7 +93,7 @@ public class drum_MyCreationActivity extends BaseActivity implements CreationAda
             }
         });
         builder.setNegativeButton("NO", new DialogInterface.OnClickListener() {
-            public void onClick(DialogInterface dialogInterface, int i) {
+            public void onClick(DialogInterface dialogInterface, int which) {
                 dialogInterface.cancel();
             }
         });
@@ -113,13 +109,9 @@ public class drum_MyCreationActivity extends BaseActivity implements CreationAda
         // Clearing first prevents paths from an earlier visit being listed twice, since the list
         // is static.
         audioPaths.clear();
-        LinearLayout nativeAdContainer = (LinearLayout) this.findViewById(R.id.native_ad_container);
         // This must match the folder that getTimestamp creates, including the leading space.
-        StringBuilder sb = new StringBuilder();
-        sb.append(Environment.getExternalStorageDirectory().getAbsolutePath());
-        sb.append("/ Electro Drum");
-        sb.append(File.separator);
-        scanAudioFiles(new File(sb.toString()));
+        scanAudioFiles(new File(Environment.getExternalStorageDirectory().getAbsolutePath()
+                + "/ Electro Drum" + File.separator));
         this.listView = (ListView) this.findViewById(R.id.audio_mycreation);
         this.adapter = new CreationAdapter(getApplicationContext(), this, audioPaths);
         this.listView.setAdapter(this.adapter);
