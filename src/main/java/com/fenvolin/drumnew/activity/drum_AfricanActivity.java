@@ -3,6 +3,7 @@ package com.fenvolin.drumnew.activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.res.AssetManager;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.media.AudioManager;
 import android.media.MediaRecorder;
@@ -10,8 +11,12 @@ import android.media.SoundPool;
 import android.os.Bundle;
 import android.os.Environment;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.EditText;
@@ -97,15 +102,14 @@ public class drum_AfricanActivity extends BaseActivity implements View.OnTouchLi
 	private void showRecordDialog()
 	{
 		popUpDialog = new Dialog(this);
-		// These must be called before setContentView; the window values are no title, full width
-		// by wrap height, centered, with a transparent background.
-		popUpDialog.requestWindowFeature(1);
+		// The title feature must be requested before setContentView.
+		popUpDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		popUpDialog.setContentView(R.layout.drum_pop_up);
 		popUpDialog.setCancelable(true);
 		popUpDialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
-		popUpDialog.getWindow().setLayout(-1, -2);
-		popUpDialog.getWindow().setGravity(17);
-		popUpDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		popUpDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+		popUpDialog.getWindow().setGravity(Gravity.CENTER);
+		popUpDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		popUpDialog.show();
 		TextView yes = (TextView)popUpDialog.findViewById(R.id.yes);
 		TextView no = (TextView)popUpDialog.findViewById(R.id.no);
@@ -132,9 +136,9 @@ public class drum_AfricanActivity extends BaseActivity implements View.OnTouchLi
 					recorder = new MediaRecorder();
 					// MediaRecorder enforces this order: source, then format, then encoder and
 					// output file, then prepare() before start().
-					recorder.setAudioSource(1);
-					recorder.setOutputFormat(1);
-					recorder.setAudioEncoder(1);
+					recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
+					recorder.setOutputFormat(MediaRecorder.OutputFormat.THREE_GPP);
+					recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
 					recorder.setOutputFile(outputFile.getAbsolutePath());
 					try
 					{
@@ -197,9 +201,9 @@ public class drum_AfricanActivity extends BaseActivity implements View.OnTouchLi
 	public void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		// This must come before setContentView; with flag 1024 the window runs full screen.
-		requestWindowFeature(1);
-		getWindow().setFlags(1024, 1024);
+		// This must come before setContentView; the window runs full screen.
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.drum_africa);
 		
 		drum1View = (ImageView)findViewById(R.id.drum1);

@@ -1,15 +1,20 @@
 package com.fenvolin.drumnew.activity;
 
-import android.annotation.SuppressLint;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.media.MediaRecorder;
 import android.os.Bundle;
 import android.os.Environment;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -87,11 +92,11 @@ public class drum_ElectricActivity extends BaseActivity implements MediaRecorder
     Boolean enabled = true;
 
     @Override
-    public void onError(MediaRecorder mediaRecorder, int i, int i2) {
+    public void onError(MediaRecorder mediaRecorder, int what, int extra) {
     }
 
     @Override
-    public void onInfo(MediaRecorder mediaRecorder, int i, int i2) {
+    public void onInfo(MediaRecorder mediaRecorder, int what, int extra) {
     }
 
     /**
@@ -106,27 +111,26 @@ public class drum_ElectricActivity extends BaseActivity implements MediaRecorder
      */
     private void showRecordDialog() {
         this.recordDialog = new Dialog(this);
-        // 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView.
-        this.recordDialog.requestWindowFeature(1);
+        // FEATURE_NO_TITLE must be requested before setContentView.
+        this.recordDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.recordDialog.setContentView(R.layout.drum_pop_up);
         this.recordDialog.setCancelable(true);
         this.recordDialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height. Gravity 17 is CENTER, and
-        // ColorDrawable(0) is fully transparent, so the layout's own background shows.
-        this.recordDialog.getWindow().setLayout(-1, -2);
-        this.recordDialog.getWindow().setGravity(17);
-        this.recordDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // The window is fully transparent, so the layout's own background shows.
+        this.recordDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        this.recordDialog.getWindow().setGravity(Gravity.CENTER);
+        this.recordDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         this.recordDialog.show();
-        TextView textView = (TextView) this.recordDialog.findViewById(R.id.yes);
-        TextView textView2 = (TextView) this.recordDialog.findViewById(R.id.no);
+        TextView yesButton = (TextView) this.recordDialog.findViewById(R.id.yes);
+        TextView noButton = (TextView) this.recordDialog.findViewById(R.id.no);
         this.fileNameInput = (EditText) this.recordDialog.findViewById(R.id.file_name);
         // The field is prefilled with a timestamp, so confirming without typing still gives a
         // non-empty name.
         this.fileNameInput.setText(drum_FirstSplashActivity.getTimestamp());
-        textView.setOnClickListener(new View.OnClickListener() {
+        yesButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String str;
+                String message;
                 // Only an exactly empty name is rejected; a name made of spaces passes this check.
                 if (!drum_ElectricActivity.this.fileNameInput.getText().toString().equals("")) {
                     drum_ElectricActivity.this.fileName = drum_ElectricActivity.this.fileNameInput.getText().toString();
@@ -143,11 +147,9 @@ public class drum_ElectricActivity extends BaseActivity implements MediaRecorder
                         drum_ElectricActivity.this.recorder.release();
                     }
                     drum_ElectricActivity.this.recorder = new MediaRecorder();
-                    // The constants 1 are MediaRecorder's MIC audio source, THREE_GPP output
-                    // format and AMR_NB encoder.
-                    drum_ElectricActivity.this.recorder.setAudioSource(1);
-                    drum_ElectricActivity.this.recorder.setOutputFormat(1);
-                    drum_ElectricActivity.this.recorder.setAudioEncoder(1);
+                    drum_ElectricActivity.this.recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
+                    drum_ElectricActivity.this.recorder.setOutputFormat(MediaRecorder.OutputFormat.THREE_GPP);
+                    drum_ElectricActivity.this.recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
                     drum_ElectricActivity.this.recorder.setOutputFile(drum_ElectricActivity.this.outputFile.getAbsolutePath());
                     try {
                         drum_ElectricActivity.this.recorder.prepare();
@@ -155,28 +157,28 @@ public class drum_ElectricActivity extends BaseActivity implements MediaRecorder
                         // The buttons swap and isIdle flips only after start() has succeeded. On
                         // any exception the dialog stays open and the start button stays visible,
                         // so the user can try another name.
-                        drum_ElectricActivity.this.stopButton.setVisibility(0);
-                        drum_ElectricActivity.this.startButton.setVisibility(8);
+                        drum_ElectricActivity.this.stopButton.setVisibility(View.VISIBLE);
+                        drum_ElectricActivity.this.startButton.setVisibility(View.GONE);
                         drum_ElectricActivity.this.isIdle = false;
                         drum_ElectricActivity.this.recordDialog.dismiss();
-                        Toast.makeText(drum_ElectricActivity.this, "Recording Start", 0).show();
+                        Toast.makeText(drum_ElectricActivity.this, "Recording Start", Toast.LENGTH_SHORT).show();
                         // The return skips the shared toast below, which is only for the two
                         // failure paths.
                         return;
                     } catch (Exception e) {
                         e.printStackTrace();
-                        str = "Error..!";
+                        message = "Error..!";
                     }
                 } else {
-                    str = "Filename can not be empty";
+                    message = "Filename can not be empty";
                 }
                 // A single toast reports either failure: an empty name or a recorder that failed
                 // to prepare or start.
-                Toast.makeText(drum_ElectricActivity.this, str, 0).show();
+                Toast.makeText(drum_ElectricActivity.this, message, Toast.LENGTH_SHORT).show();
             }
         });
         // "No" only closes the dialog; no recorder is created.
-        textView2.setOnClickListener(new View.OnClickListener() {
+        noButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 drum_ElectricActivity.this.recordDialog.dismiss();
@@ -219,25 +221,23 @@ public class drum_ElectricActivity extends BaseActivity implements MediaRecorder
     }
 
     @Override
-    @SuppressLint({"WrongConstant"})
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // 1 is FEATURE_NO_TITLE and 1024 is FLAG_FULLSCREEN. Both must be applied before
-        // setContentView.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
-        setContentView((int) R.layout.drum_activity_electric);
+        // No title and full screen must both be applied before setContentView.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        setContentView(R.layout.drum_activity_electric);
         AdHelper.handleIntent(getIntent());
         // The players are created up front so each pad's first tap has a player to stop and
         // release before making its own.
-        this.crash1Player = MediaPlayer.create(this, (int) R.raw.crash1);
-        this.crash2Player = MediaPlayer.create(this, (int) R.raw.crash2);
-        this.splashPlayer = MediaPlayer.create(this, (int) R.raw.splash);
-        this.ridePlayer = MediaPlayer.create(this, (int) R.raw.ride);
-        this.closedHatPlayer = MediaPlayer.create(this, (int) R.raw.closehh);
-        this.openHatPlayer = MediaPlayer.create(this, (int) R.raw.openhh);
-        this.floorPlayer = MediaPlayer.create(this, (int) R.raw.floor);
-        this.tom1Player = MediaPlayer.create(this, (int) R.raw.tom1);
+        this.crash1Player = MediaPlayer.create(this, R.raw.crash1);
+        this.crash2Player = MediaPlayer.create(this, R.raw.crash2);
+        this.splashPlayer = MediaPlayer.create(this, R.raw.splash);
+        this.ridePlayer = MediaPlayer.create(this, R.raw.ride);
+        this.closedHatPlayer = MediaPlayer.create(this, R.raw.closehh);
+        this.openHatPlayer = MediaPlayer.create(this, R.raw.openhh);
+        this.floorPlayer = MediaPlayer.create(this, R.raw.floor);
+        this.tom1Player = MediaPlayer.create(this, R.raw.tom1);
         this.padImage1 = (ImageView) findViewById(R.id.img1);
         this.padImage2 = (ImageView) findViewById(R.id.img2);
         this.padImage3 = (ImageView) findViewById(R.id.img3);
@@ -258,8 +258,7 @@ public class drum_ElectricActivity extends BaseActivity implements MediaRecorder
                     drum_ElectricActivity.this.crash1Player.stop();
                     drum_ElectricActivity.this.crash1Player.release();
                 }
-                drum_ElectricActivity electricActivity = drum_ElectricActivity.this;
-                drum_ElectricActivity.this.crash1Player = MediaPlayer.create(electricActivity, (int) R.raw.crash1);
+                drum_ElectricActivity.this.crash1Player = MediaPlayer.create(drum_ElectricActivity.this, R.raw.crash1);
                 drum_ElectricActivity.this.crash1Player.start();
                 // Exactly one pad is lit at a time: the tapped pad gets the padlight drawable and
                 // the other seven are reset to grey. The other seven handlers follow the same
@@ -281,8 +280,7 @@ public class drum_ElectricActivity extends BaseActivity implements MediaRecorder
                     drum_ElectricActivity.this.crash2Player.stop();
                     drum_ElectricActivity.this.crash2Player.release();
                 }
-                drum_ElectricActivity electricActivity = drum_ElectricActivity.this;
-                drum_ElectricActivity.this.crash2Player = MediaPlayer.create(electricActivity, (int) R.raw.crash2);
+                drum_ElectricActivity.this.crash2Player = MediaPlayer.create(drum_ElectricActivity.this, R.raw.crash2);
                 drum_ElectricActivity.this.crash2Player.start();
                 drum_ElectricActivity.this.padView1.setBackgroundColor(drum_ElectricActivity.this.getResources().getColor(R.color.grey));
                 drum_ElectricActivity.this.padView2.setBackground(drum_ElectricActivity.this.getResources().getDrawable(R.drawable.padlight));
@@ -301,8 +299,7 @@ public class drum_ElectricActivity extends BaseActivity implements MediaRecorder
                     drum_ElectricActivity.this.splashPlayer.stop();
                     drum_ElectricActivity.this.splashPlayer.release();
                 }
-                drum_ElectricActivity electricActivity = drum_ElectricActivity.this;
-                drum_ElectricActivity.this.splashPlayer = MediaPlayer.create(electricActivity, (int) R.raw.splash);
+                drum_ElectricActivity.this.splashPlayer = MediaPlayer.create(drum_ElectricActivity.this, R.raw.splash);
                 drum_ElectricActivity.this.splashPlayer.start();
                 drum_ElectricActivity.this.padView1.setBackgroundColor(drum_ElectricActivity.this.getResources().getColor(R.color.grey));
                 drum_ElectricActivity.this.padView2.setBackgroundColor(drum_ElectricActivity.this.getResources().getColor(R.color.grey));
@@ -321,8 +318,7 @@ public class drum_ElectricActivity extends BaseActivity implements MediaRecorder
                     drum_ElectricActivity.this.ridePlayer.stop();
                     drum_ElectricActivity.this.ridePlayer.release();
                 }
-                drum_ElectricActivity electricActivity = drum_ElectricActivity.this;
-                drum_ElectricActivity.this.ridePlayer = MediaPlayer.create(electricActivity, (int) R.raw.ride);
+                drum_ElectricActivity.this.ridePlayer = MediaPlayer.create(drum_ElectricActivity.this, R.raw.ride);
                 drum_ElectricActivity.this.ridePlayer.start();
                 drum_ElectricActivity.this.padView1.setBackgroundColor(drum_ElectricActivity.this.getResources().getColor(R.color.grey));
                 drum_ElectricActivity.this.padView2.setBackgroundColor(drum_ElectricActivity.this.getResources().getColor(R.color.grey));
@@ -341,8 +337,7 @@ public class drum_ElectricActivity extends BaseActivity implements MediaRecorder
                     drum_ElectricActivity.this.closedHatPlayer.stop();
                     drum_ElectricActivity.this.closedHatPlayer.release();
                 }
-                drum_ElectricActivity electricActivity = drum_ElectricActivity.this;
-                drum_ElectricActivity.this.closedHatPlayer = MediaPlayer.create(electricActivity, (int) R.raw.closehh);
+                drum_ElectricActivity.this.closedHatPlayer = MediaPlayer.create(drum_ElectricActivity.this, R.raw.closehh);
                 drum_ElectricActivity.this.closedHatPlayer.start();
                 drum_ElectricActivity.this.padView1.setBackgroundColor(drum_ElectricActivity.this.getResources().getColor(R.color.grey));
                 drum_ElectricActivity.this.padView2.setBackgroundColor(drum_ElectricActivity.this.getResources().getColor(R.color.grey));
@@ -361,8 +356,7 @@ public class drum_ElectricActivity extends BaseActivity implements MediaRecorder
                     drum_ElectricActivity.this.openHatPlayer.stop();
                     drum_ElectricActivity.this.openHatPlayer.release();
                 }
-                drum_ElectricActivity electricActivity = drum_ElectricActivity.this;
-                drum_ElectricActivity.this.openHatPlayer = MediaPlayer.create(electricActivity, (int) R.raw.openhh);
+                drum_ElectricActivity.this.openHatPlayer = MediaPlayer.create(drum_ElectricActivity.this, R.raw.openhh);
                 drum_ElectricActivity.this.openHatPlayer.start();
                 drum_ElectricActivity.this.padView1.setBackgroundColor(drum_ElectricActivity.this.getResources().getColor(R.color.grey));
                 drum_ElectricActivity.this.padView2.setBackgroundColor(drum_ElectricActivity.this.getResources().getColor(R.color.grey));
@@ -381,8 +375,7 @@ public class drum_ElectricActivity extends BaseActivity implements MediaRecorder
                     drum_ElectricActivity.this.floorPlayer.stop();
                     drum_ElectricActivity.this.floorPlayer.release();
                 }
-                drum_ElectricActivity electricActivity = drum_ElectricActivity.this;
-                drum_ElectricActivity.this.floorPlayer = MediaPlayer.create(electricActivity, (int) R.raw.floor);
+                drum_ElectricActivity.this.floorPlayer = MediaPlayer.create(drum_ElectricActivity.this, R.raw.floor);
                 drum_ElectricActivity.this.floorPlayer.start();
                 drum_ElectricActivity.this.padView1.setBackgroundColor(drum_ElectricActivity.this.getResources().getColor(R.color.grey));
                 drum_ElectricActivity.this.padView2.setBackgroundColor(drum_ElectricActivity.this.getResources().getColor(R.color.grey));
@@ -401,8 +394,7 @@ public class drum_ElectricActivity extends BaseActivity implements MediaRecorder
                     drum_ElectricActivity.this.tom1Player.stop();
                     drum_ElectricActivity.this.tom1Player.release();
                 }
-                drum_ElectricActivity electricActivity = drum_ElectricActivity.this;
-                drum_ElectricActivity.this.tom1Player = MediaPlayer.create(electricActivity, (int) R.raw.tom1);
+                drum_ElectricActivity.this.tom1Player = MediaPlayer.create(drum_ElectricActivity.this, R.raw.tom1);
                 drum_ElectricActivity.this.tom1Player.start();
                 drum_ElectricActivity.this.padView1.setBackgroundColor(drum_ElectricActivity.this.getResources().getColor(R.color.grey));
                 drum_ElectricActivity.this.padView2.setBackgroundColor(drum_ElectricActivity.this.getResources().getColor(R.color.grey));
@@ -414,26 +406,25 @@ public class drum_ElectricActivity extends BaseActivity implements MediaRecorder
                 drum_ElectricActivity.this.padView8.setBackground(drum_ElectricActivity.this.getResources().getDrawable(R.drawable.padlight));
             }
         });
-        // The start and stop buttons share one spot. Visibility 0 shows a button and 8 removes it
-        // from layout, so only one of them is ever shown.
+        // The start and stop buttons share one spot, and only one of them is ever shown.
         this.stopButton = (ImageView) findViewById(R.id.electro_stop);
         this.stopButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The buttons are swapped before stopping, so the screen returns to its start
                 // state even if stop() throws.
-                drum_ElectricActivity.this.stopButton.setVisibility(8);
-                drum_ElectricActivity.this.startButton.setVisibility(0);
+                drum_ElectricActivity.this.stopButton.setVisibility(View.GONE);
+                drum_ElectricActivity.this.startButton.setVisibility(View.VISIBLE);
                 try {
                     // MediaRecorder.stop() throws a RuntimeException when no valid audio was
                     // captured. The catch logs it and deletes that take; the recorder is
                     // released either way.
                     drum_ElectricActivity.this.recorder.stop();
-                    Toast.makeText(drum_ElectricActivity.this, "Recording stop", 0).show();
+                    Toast.makeText(drum_ElectricActivity.this, "Recording stop", Toast.LENGTH_SHORT).show();
                 } catch (Exception e) {
                     e.printStackTrace();
                     drum_ElectricActivity.this.outputFile.delete();
-                    Toast.makeText(drum_ElectricActivity.this, "Error..!", 0).show();
+                    Toast.makeText(drum_ElectricActivity.this, "Error..!", Toast.LENGTH_SHORT).show();
                 } finally {
                     drum_ElectricActivity.this.recorder.release();
                     drum_ElectricActivity.this.recorder = null;
@@ -460,8 +451,7 @@ public class drum_ElectricActivity extends BaseActivity implements MediaRecorder
         this.padView6 = findViewById(R.id.view6);
         this.padView7 = findViewById(R.id.view7);
         this.padView8 = findViewById(R.id.view8);
-        // "audio" is the value of Context.AUDIO_SERVICE.
-        this.audioManager = (AudioManager) getSystemService("audio");
+        this.audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
     }
 
     @Override

@@ -3,14 +3,20 @@ package com.fenvolin.drumnew.activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.res.AssetManager;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.media.AudioManager;
 import android.media.MediaRecorder;
 import android.media.SoundPool;
 import android.os.Bundle;
 import android.os.Environment;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.EditText;
@@ -54,7 +60,7 @@ public class drum_ElectroniDrumActivity extends BaseActivity implements View.OnT
             return soundPool.load(this, soundId, 1);
         } catch (Exception e) {
             e.printStackTrace();
-            Toast.makeText(getApplicationContext(), "Load failed " + soundId, 0).show();
+            Toast.makeText(getApplicationContext(), "Load failed " + soundId, Toast.LENGTH_SHORT).show();
             Log.e("FAILED", "Load failed " + soundId + "+++++++++" + soundId);
             return -1;
         }
@@ -62,15 +68,15 @@ public class drum_ElectroniDrumActivity extends BaseActivity implements View.OnT
 
     private void showRecordDialog() {
         this.recordDialog = new Dialog(this);
-        this.recordDialog.requestWindowFeature(1);
+        this.recordDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.recordDialog.setContentView(R.layout.drum_pop_up);
         this.recordDialog.setCancelable(true);
         this.recordDialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
         // The dialog is full width and as tall as its content, centered on a transparent
         // background.
-        this.recordDialog.getWindow().setLayout(-1, -2);
-        this.recordDialog.getWindow().setGravity(17);
-        this.recordDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        this.recordDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        this.recordDialog.getWindow().setGravity(Gravity.CENTER);
+        this.recordDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         this.recordDialog.show();
         TextView yes = (TextView) this.recordDialog.findViewById(R.id.yes);
         ((TextView) this.recordDialog.findViewById(R.id.no)).setOnClickListener(new View.OnClickListener() {
@@ -98,28 +104,28 @@ public class drum_ElectroniDrumActivity extends BaseActivity implements View.OnT
                     // MediaRecorder needs this call order: audio source, then output format, then
                     // encoder and output file, then prepare, then start. Reordering them throws an
                     // IllegalStateException, which the catch below turns into the error toast.
-                    drum_ElectroniDrumActivity.this.recorder.setAudioSource(1);
-                    drum_ElectroniDrumActivity.this.recorder.setOutputFormat(1);
-                    drum_ElectroniDrumActivity.this.recorder.setAudioEncoder(1);
+                    drum_ElectroniDrumActivity.this.recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
+                    drum_ElectroniDrumActivity.this.recorder.setOutputFormat(MediaRecorder.OutputFormat.THREE_GPP);
+                    drum_ElectroniDrumActivity.this.recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
                     drum_ElectroniDrumActivity.this.recorder.setOutputFile(drum_ElectroniDrumActivity.this.outputFile.getAbsolutePath());
                     try {
                         drum_ElectroniDrumActivity.this.recorder.prepare();
                         drum_ElectroniDrumActivity.this.recorder.start();
                         // The stop button is shown and the start button hidden only after start
                         // succeeds. A failed prepare leaves the buttons unchanged.
-                        drum_ElectroniDrumActivity.this.stopButton.setVisibility(0);
-                        drum_ElectroniDrumActivity.this.startButton.setVisibility(8);
+                        drum_ElectroniDrumActivity.this.stopButton.setVisibility(View.VISIBLE);
+                        drum_ElectroniDrumActivity.this.startButton.setVisibility(View.GONE);
                         drum_ElectroniDrumActivity.this.idle = false;
                         drum_ElectroniDrumActivity.this.recordDialog.dismiss();
-                        Toast.makeText(drum_ElectroniDrumActivity.this, "Recording Start", 0).show();
+                        Toast.makeText(drum_ElectroniDrumActivity.this, "Recording Start", Toast.LENGTH_SHORT).show();
                         return;
                     } catch (Exception e) {
                         e.printStackTrace();
-                        Toast.makeText(drum_ElectroniDrumActivity.this, "Error..!", 0).show();
+                        Toast.makeText(drum_ElectroniDrumActivity.this, "Error..!", Toast.LENGTH_SHORT).show();
                         return;
                     }
                 }
-                Toast.makeText(drum_ElectroniDrumActivity.this, "Filename can not be empty", 0).show();
+                Toast.makeText(drum_ElectroniDrumActivity.this, "Filename can not be empty", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -147,8 +153,8 @@ public class drum_ElectroniDrumActivity extends BaseActivity implements View.OnT
         super.onCreate(savedInstanceState);
         // No title bar and fullscreen flags are set before setContentView, which requires the
         // window feature to be requested first.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.drum_electric);
         this.drumPad1 = (ImageView) findViewById(R.id.drum1);
         this.drumPad2 = (ImageView) findViewById(R.id.drum2);
@@ -173,9 +179,9 @@ public class drum_ElectroniDrumActivity extends BaseActivity implements View.OnT
         this.drumPad11.setOnTouchListener(this);
         this.drumPad12.setOnTouchListener(this);
         this.touchAnimation = AnimationUtils.loadAnimation(this, R.anim.touched);
-        // At most 6 sounds play at once (stream type 3, quality 0). When a seventh pad is hit,
-        // SoundPool stops one of the running streams.
-        this.soundPool = new SoundPool(6, 3, 0);
+        // At most 6 sounds play at once. When a seventh pad is hit, SoundPool stops one of the
+        // running streams.
+        this.soundPool = new SoundPool(6, AudioManager.STREAM_MUSIC, 0);
         this.assets = getAssets();
         this.soundBass = loadSound(R.raw.sound_electric_bass);
         this.soundSnare = loadSound(R.raw.sound_electric_snare);
@@ -191,17 +197,17 @@ public class drum_ElectroniDrumActivity extends BaseActivity implements View.OnT
         this.stopButton = (ImageView) findViewById(R.id.electro_stop);
         this.stopButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                drum_ElectroniDrumActivity.this.stopButton.setVisibility(8);
-                drum_ElectroniDrumActivity.this.startButton.setVisibility(0);
+                drum_ElectroniDrumActivity.this.stopButton.setVisibility(View.GONE);
+                drum_ElectroniDrumActivity.this.startButton.setVisibility(View.VISIBLE);
                 try {
                     // The recorder is released and idle set back to true even if stop throws,
                     // which it does when no audio arrived; that take is deleted.
                     drum_ElectroniDrumActivity.this.recorder.stop();
-                    Toast.makeText(drum_ElectroniDrumActivity.this, "Recording stop", 0).show();
+                    Toast.makeText(drum_ElectroniDrumActivity.this, "Recording stop", Toast.LENGTH_SHORT).show();
                 } catch (Exception e) {
                     e.printStackTrace();
                     drum_ElectroniDrumActivity.this.outputFile.delete();
-                    Toast.makeText(drum_ElectroniDrumActivity.this, "Error..!", 0).show();
+                    Toast.makeText(drum_ElectroniDrumActivity.this, "Error..!", Toast.LENGTH_SHORT).show();
                 } finally {
                     drum_ElectroniDrumActivity.this.recorder.release();
                     drum_ElectroniDrumActivity.this.recorder = null;
@@ -231,10 +237,9 @@ public class drum_ElectroniDrumActivity extends BaseActivity implements View.OnT
      */
     public boolean onTouch(View view, MotionEvent event) {
         int action = event.getAction();
-        // 0 = ACTION_DOWN, 5 = ACTION_POINTER_DOWN
-        switch (action & 255) {
-            case 0:
-            case 5:
+        switch (action & MotionEvent.ACTION_MASK) {
+            case MotionEvent.ACTION_DOWN:
+            case MotionEvent.ACTION_POINTER_DOWN:
                 switch (view.getId()) {
                     case R.id.drum1:
                         this.drumPad1.startAnimation(this.touchAnimation);
